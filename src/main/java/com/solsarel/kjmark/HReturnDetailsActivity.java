@@ -1,0 +1,174 @@
+package com.solsarel.kjmark;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.solsarel.adapter.HReturnDetailsAdapter;
+import com.solsarel.model.HReturnDetailsModel;
+import com.solsarel.util.GlobalStatic;
+import com.solsarel.util.StringUtils;
+import com.solsarel.view.MyDefineListView;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class HReturnDetailsActivity extends BaseActivity{
+    protected HReturnDetailsAdapter hReturnDetailsAdapter;
+    private boolean isRefresh = false;
+    protected MyDefineListView hreturndetails_listview;
+    protected RelativeLayout hreturndetails_clickToLoad;
+    protected ImageButton filter_button;
+    protected TextView filter_title;
+    protected String thdh;
+    protected HReturnDetailsModel detailsModel;
+
+    @Override
+    protected void initView() {
+        thdh = getIntent().getStringExtra("thdh");
+        hReturnDetailsAdapter = new HReturnDetailsAdapter(this);
+        hreturndetails_clickToLoad = findViewById(R.id.hreturndetails_clickToLoad);
+        hreturndetails_listview = findViewById(R.id.hreturndetails_listview);
+        filter_button = findViewById(R.id.filter_button);
+        filter_title = findViewById(R.id.filter_title);
+        if (hreturndetails_clickToLoad != null)
+            hreturndetails_clickToLoad.setOnClickListener(this);
+        afterViews();
+    }
+
+
+    @Override
+    public int getContentViewId() {
+        return R.layout.activity_hreturndetails;
+    }
+
+    @Override
+    public boolean loadScope(Bundle savedInstanceState) {
+        return true;
+    }
+
+    @Override
+    public void addEvent() {
+
+    }
+
+    @Override
+    public void callback(int method, int requestCode, Object obj){
+
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+
+    public void afterViews() {
+        filter_title.setText(R.string.hreturndetails_prodetails);
+        filter_button.setVisibility(View.GONE);
+        hreturndetails_listview.setAdapter(hReturnDetailsAdapter);
+        loadData("http://dev.backend.example/rest/baseData/thdetail");
+    }
+
+    private void loadData(String url){
+        hreturndetails_clickToLoad.setVisibility(View.GONE);
+        showProgressDialog();
+        if (!getLibApplication().checkNetWork()) {
+            closeProgressDialog();
+            hreturndetails_clickToLoad.setVisibility(View.VISIBLE);
+            Toast.makeText(this, getString(R.string.not_network), Toast.LENGTH_SHORT).show();
+        } else
+            loadNewList(url);
+    }
+
+
+    /**
+     * Posts the return number to the given url and hands the parsed details to the handler.
+     */
+    public void loadNewList(String url) {
+        OkHttpClient client = new OkHttpClient().newBuilder()
+                .connectTimeout(1200, TimeUnit.SECONDS)
+                .readTimeout(1200,TimeUnit.SECONDS)
+                .writeTimeout(1200,TimeUnit.SECONDS)
+                .build();
+        FormBody body = new FormBody.Builder()
+                .add("mainId", thdh)
+                .build();
+        Request.Builder builders = new Request.Builder()
+                .url(url)
+                .header("Authorization", GlobalStatic.getLoginToken(this))
+                .post(body);
+        client.newCall(builders.build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                Log.i("HReturnDetail", StringUtils.isEmpty(e.getMessage()) ? "" : e.getMessage());
+                closeProgressDialog();
+            }
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                closeProgressDialog();
+                try {
+                    String info = response.body().string();
+                    Log.i("HReturnDetail", "info: " + info);
+                    JSONObject object = new JSONObject(info);
+                    String message = object.getString("message");
+                    boolean success = object.getBoolean("success");
+                    String data = object.getString("data");
+                    if (success){
+                        List<HReturnDetailsModel> models = JSON.parseArray(data,HReturnDetailsModel.class);
+                        sendMessage(1, 0,
+                                models);
+                    }
+                    else{
+                        Log.i("HReturnDetail", message);
+                    }
+                } catch (JSONException e) {
+                    Log.i("HReturnDetail", e.getMessage());
+                }
+            }
+        });
+    }
+
+    Handler handler = new Handler(){
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (msg.what == 1) {
+                if (isRefresh) {
+                    isRefresh = false;
+                    hReturnDetailsAdapter.clear();
+                }
+                List<HReturnDetailsModel> list = (List<HReturnDetailsModel>) msg.obj;
+                if (list.isEmpty())
+                    Toast.makeText(HReturnDetailsActivity.this, "没有更多数据", Toast.LENGTH_SHORT).show();
+                hReturnDetailsAdapter.appendList(list);
+            }
+        }
+    };
+
+    public void sendMessage(int what, int arg, Object obj) {
+        Message msg = handler.obtainMessage();
+        msg.what = what;
+        msg.arg1 = arg;
+        msg.obj = obj;
+        handler.sendMessage(msg);// Send the message
+    }
+
+}
