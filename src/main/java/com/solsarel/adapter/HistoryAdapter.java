@@ -17,6 +17,10 @@ import java.util.List;
 public class HistoryAdapter extends BaseAdapter{
 
     Context context;
+
+    public HistoryAdapter(Context context) {
+        this.context = context;
+    }
     /**
      * Stored by currentItem(String) and never read by this adapter.
      */

@@ -15,6 +15,10 @@ import java.util.ArrayList;
 public class HistoryGridViewAdapter extends BaseAdapter{
 
     Context context;
+
+    public HistoryGridViewAdapter(Context context) {
+        this.context = context;
+    }
     /**
      * This list is static, so it is shared by every instance. Anything that assigns or changes it
      * alters what every grid shows after the next redraw.

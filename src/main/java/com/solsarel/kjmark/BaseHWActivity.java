@@ -27,8 +27,8 @@ public abstract class BaseHWActivity extends Activity {
     }
 
     @Override
-    public View findViewById(int id) {
-        View view = super.findViewById(id);
+    public <T extends View> T findViewById(int id) {
+        T view = super.findViewById(id);
         if(view == null){
             return view;
         }

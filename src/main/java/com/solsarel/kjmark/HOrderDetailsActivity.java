@@ -175,7 +175,7 @@ public class HOrderDetailsActivity extends BaseActivity{
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.orderdetails_clickToLoad)
-            loadData("http://203.0.113.166:9101/app/api");
+            loadData("http://dev.backend.example/rest/baseData/dddetail");
     }
 
 }

@@ -704,6 +704,8 @@ public class HRebateActivity extends BaseActivity {
 
 	private void loadData(String url) {
 		showProgressDialog();
+		startdate = rebate_application_startdateEt.getText().toString();
+		enddate = rebate_application_enddateEt.getText().toString();
 		if (!getLibApplication().checkNetWork()) {
 			this.closeProgressDialog();
 			Toast.makeText(HRebateActivity.this, getString(R.string.not_network), Toast.LENGTH_SHORT).show();

@@ -77,7 +77,8 @@ public class HReturnDetailsActivity extends BaseActivity{
 
     @Override
     public void onClick(View view) {
-
+        if (view.getId() == R.id.hreturndetails_clickToLoad)
+            loadData("http://dev.backend.example/rest/baseData/thdetail");
     }
 
     public void afterViews() {

@@ -36,6 +36,7 @@ import com.solsarel.model.ShipOrderModel;
 import com.solsarel.model.http.response.Response;
 import com.solsarel.model.response.ShipOrderFResponse;
 import com.solsarel.model.response.ShipOrderResponse;
+import com.solsarel.util.GlobalStatic;
 import com.solsarel.util.StringUtils;
 import com.solsarel.utils.HttpTools;
 import com.lidroid.xutils.exception.HttpException;
@@ -96,9 +97,9 @@ public class HShipOrderActivity extends BaseActivity {
     protected String loginresult;
     protected List<QueryYwyModel> Ywylist;
     protected String khdm;
-    protected String ywydm;
+    protected String ywydm = "";
     protected String gh;
-    protected String type;
+    protected String type = "2";
     protected String fydh;
     protected boolean visible = true;
     protected boolean initdate = true;
@@ -123,6 +124,7 @@ public class HShipOrderActivity extends BaseActivity {
         mEdTextWatcher = new MyEdTextWatcher();
         mIdTextWatcher = new MyIdTextWatcher();
         hshiporderListViewAdapter = new HShipOrderListViewAdapter(this);
+        gh = GlobalStatic.getLoginUserName(HShipOrderActivity.this);
         onViewChanged();
     }
 
@@ -271,6 +273,11 @@ public class HShipOrderActivity extends BaseActivity {
     }
 
     public void loadNewList(String url) {
+        if (GlobalStatic.getLoginUsercode(HShipOrderActivity.this).equals("00000000")) {
+            khdm = hshiporder_customer_codeEt.getText().toString();
+        } else {
+            khdm = gh;
+        }
         Map<String, Object> param = new HashMap<String, Object>();
         param.put("khdm", khdm);
         param.put("ywy", ywydm);

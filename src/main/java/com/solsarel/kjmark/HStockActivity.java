@@ -324,7 +324,7 @@ public class HStockActivity extends BaseActivity {
                     Log.i("HStock","info: "+res);
                     JSONObject obj = new JSONObject(res);
                     String message = obj.getString("message");
-                    totalcount = "" + obj.getDouble("count");
+                    totalcount = "" + obj.getInt("count");
                     boolean success = obj.getBoolean("success");
                     String data = obj.getString("data");
                     if (success) {

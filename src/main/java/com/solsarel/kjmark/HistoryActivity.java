@@ -19,15 +19,29 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
+import com.cytalia.abase.core.AHttp;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.solsarel.adapter.HistoryAdapter;
 import com.solsarel.model.HistoryModel;
+import com.solsarel.model.http.response.Response;
+import com.solsarel.util.GlobalStatic;
+import com.solsarel.util.StringUtils;
+import com.solsarel.utils.HttpTools;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Feedback history list with a slide-in date filter panel. The date fields open a shared picker
@@ -80,6 +94,7 @@ public class HistoryActivity extends BaseActivity {
 	
 	public void init() {
 		historyLists = new LinkedList<HistoryModel>();
+		historyAdapter = new HistoryAdapter(this);
 	}
 	
 	/**
@@ -222,7 +237,52 @@ public class HistoryActivity extends BaseActivity {
 	}
 
 	private void loadNewList(String httpurlMessageHostory) {
-		
+		Map<String, Object> map = new HashMap<String, Object>();
+		map.put("startdate", startdate);
+		map.put("enddate", enddate);
+		map.put("page_number", currentPage);
+		map.put("page_size", pageSize);
+		map.put("need_paginate", "1");
+		map.put("khdm", GlobalStatic.getLoginUserName(this));
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("content", HttpTools.getRequestJson(map, "HYXK00075", "Anroid"));
+		new AHttp().send(HttpRequest.HttpMethod.POST, httpurlMessageHostory, params, new RequestCallBack<String>() {
+			@Override
+			public void onSuccess(ResponseInfo<String> arg0) {
+				closeProgressDialog();
+				history_listview.onRefreshComplete();
+				if (StringUtils.isEmpty(arg0.result)) {
+					Toast.makeText(HistoryActivity.this, getString(R.string.netError), Toast.LENGTH_SHORT).show();
+					return;
+				}
+				Response<?> re = JSON.parseObject(arg0.result, Response.class);
+				if (re.getHeader().getSuccflag() != 1) {
+					Toast.makeText(HistoryActivity.this, Constant.errorCode.get(re.getHeader().getErrorcode()), Toast.LENGTH_SHORT).show();
+					return;
+				}
+				List<HistoryModel> rows = JSON.parseArray(JSON.toJSONString(re.getData()), HistoryModel.class);
+				// 第一页先清空列表
+				if (currentPage == 1) {
+					isRefresh = false;
+					historyAdapter.clear();
+					historyLists.clear();
+				}
+				if (rows.isEmpty()) {
+					Toast.makeText(HistoryActivity.this, toast ? "该查询条件下没有数据" : "没有更多数据", Toast.LENGTH_SHORT).show();
+				} else {
+					currentPage++;
+				}
+				historyAdapter.appendList(rows);
+				historyLists.addAll(rows);
+			}
+
+			@Override
+			public void onFailure(HttpException arg0, String arg1) {
+				closeProgressDialog();
+				history_listview.onRefreshComplete();
+				Toast.makeText(HistoryActivity.this, getString(R.string.httpError), Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	public void initDateDialog() {

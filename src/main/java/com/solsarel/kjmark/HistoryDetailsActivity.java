@@ -85,8 +85,7 @@ public class HistoryDetailsActivity extends BaseActivity {
 				// is shared by every instance of that adapter.
 				HistoryGridViewAdapter.xxlsimagelist = imagelist;
 			}
-			// historygridViewAdapter is never assigned in this class, so the grid receives
-			// whatever value the field holds.
+			historygridViewAdapter = new HistoryGridViewAdapter(this);
 			historydetails_hktpGv.setAdapter(historygridViewAdapter);			// 加载适配器
 			// 点击变色解决方案
 			historydetails_hktpGv.setSelector(new ColorDrawable(Color.TRANSPARENT));

@@ -141,11 +141,14 @@ public class PullMoneyActivity extends BaseActivity {
                     Indlist = mIndResponse.getList();
                     int size=Indlist.size();
                     List<String> list = new ArrayList<>();
+                    List<PullMoneyDkddModel> shown = new ArrayList<>();
                     for(int i=0;i<size;i++){
                         if(!StringUtils.isEmpty(Indlist.get(i).getCymc())) {
                             list.add(Indlist.get(i).getCymc());
+                            shown.add(Indlist.get(i));
                         }
                     }
+                    Indlist = shown;
                     ArrayAdapter<String> adapter = new ArrayAdapter<String>(PullMoneyActivity.this, android.R.layout.simple_spinner_item, list);
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     pullmoney_dkddSp.setAdapter(adapter);

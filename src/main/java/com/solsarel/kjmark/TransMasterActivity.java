@@ -375,9 +375,9 @@ public class TransMasterActivity extends BaseActivity {
             // Only the exact extra value "wls" selects the wlzudan endpoint; any other value uses
             // zudan.
             if (wls.equals("wls")) {
-                loadNewList("https://dev.api.example/rest/baseData/wlzudan");
+                loadNewList(Constant.URL_WLZUDAN);
             } else {
-                loadNewList("https://dev.api.example/rest/baseData/zudan");
+                loadNewList(Constant.URL_ZUDAN);
             }
 
         }

@@ -24,7 +24,7 @@ import java.util.List;
 public class WebChromeReturnActivity extends Activity {
     private final static int FILECHOOSER_RESULTCODE = 1; // 表单的结果回调
     private Uri imageUri;
-    private ValueCallback<Uri[]> mUploadCallbackAboveL;
+    static ValueCallback<Uri[]> mUploadCallbackAboveL; // 由网页容器的 onShowFileChooser 交来
     private Uri fromFile = null;
     private File mCurrentPhotoFile;// 照相机拍照得到的图片
     private final File PHOTO_DIR = new File(Environment.getExternalStorageDirectory(), "/Android/data/com.solsarel.kjmark/file/pic/");// 相机拍照
@@ -33,6 +33,13 @@ public class WebChromeReturnActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        take();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        onActivityResultAboveL(requestCode, resultCode, data);
+        finish();
     }
 
     public void take() {
