@@ -50,7 +50,7 @@ public class MyDefineTextView extends TextView {
 			case 0:
 				// When the text has scrolled past its own width plus 30 px, it restarts at the
 				// right edge; for example, 200 px of text wraps once x is below -230.
-				if (Math.abs(mCoordinateX) > (mTextWidth + 30)) {
+				if (mCoordinateX < -(mTextWidth + 30)) {
 					mCoordinateX = getMeasuredWidth();
 					invalidate();
 					if (!mStopMarquee) {
