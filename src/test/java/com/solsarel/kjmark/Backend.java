@@ -8,16 +8,33 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSONObject;
 import com.solsarel.util.GlobalStatic;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 
 import stubs.server.BackendStub;
 
-/** Test support: a stored session of a data-file user, and waiting for the app's replies. */
-public final class Backend {
+/**
+ * Test support: the backend stand-in for each test, a stored session of a data-file user, and
+ * waiting for the app's replies.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Backend {
 
-    private Backend() {
+    protected BackendStub stub;
+
+    @Before
+    public void startBackend() throws Exception {
+        stub = BackendStub.start();
+    }
+
+    @After
+    public void stopBackend() {
+        stub.stop();
     }
 
     /** Stores the session of a user of the backend's data, with a live token, as a login does. */

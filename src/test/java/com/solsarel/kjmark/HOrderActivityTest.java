@@ -20,8 +20,6 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,24 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-import stubs.server.BackendStub;
-
 /** Order query (HOrderActivity) and its order details (HOrderDetailsActivity), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class HOrderActivityTest {
+public class HOrderActivityTest extends Backend {
 
-    private BackendStub stub;
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        stub = BackendStub.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
 
     /** Opens the screen as the user and waits for its 统计归属 list; dates are set where the data lie. */
     private HOrderActivity open(String user) throws Exception {

@@ -15,8 +15,6 @@ import android.widget.Spinner;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,23 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.BackendStub;
-
 /** Rebate query (HRebateActivity, a function of the Home grid), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class HRebateActivityTest {
-
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = BackendStub.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
+public class HRebateActivityTest extends Backend {
 
     /** Opens the screen as the admin and waits for its lookup chain: reasons, 统计归属, departments, salesmen. */
     private HRebateActivity open() throws Exception {

@@ -21,8 +21,6 @@ import android.widget.Spinner;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,24 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.BackendStub;
-
 /** Return query (HReturnActivity) and its return details (HReturnDetailsActivity), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class HReturnActivityTest {
+public class HReturnActivityTest extends Backend {
 
-    private BackendStub stub;
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        stub = BackendStub.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
 
     /** Opens the screen as the user, waits for its two lists and queries 2025-04-01..2025-05-31. */
     private ListView query(String user, int tjgs) throws Exception {

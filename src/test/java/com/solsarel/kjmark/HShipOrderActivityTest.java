@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,22 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import stubs.server.BackendStub;
-
 @RunWith(RobolectricTestRunner.class)
-public class HShipOrderActivityTest {
-
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = BackendStub.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
+public class HShipOrderActivityTest extends Backend {
 
     private HShipOrderActivity open(String user) {
         Backend.login(stub, RuntimeEnvironment.getApplication(), user);

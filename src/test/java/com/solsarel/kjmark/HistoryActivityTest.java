@@ -12,8 +12,6 @@ import android.widget.ListView;
 
 import com.solsarel.model.HistoryModel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,22 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubs.server.BackendStub;
-
 @RunWith(RobolectricTestRunner.class)
-public class HistoryActivityTest {
-
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = BackendStub.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
+public class HistoryActivityTest extends Backend {
 
     private HistoryActivity open(String start, String end) {
         Backend.login(stub, RuntimeEnvironment.getApplication(), "KH0001");

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solsarel.recycler.Items;
 import com.solsarel.recycler.SFUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,29 +29,20 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubs.server.BackendStub;
-
 /** The Home tab (HomeFragment), the function chooser (FunctionManageActivity) and the Service tab. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
+public class HomeTest extends Backend {
 
     private static final String PORTAL = "http://dev.mark-portal.example/hykj/";
     private final Application app = RuntimeEnvironment.getApplication();
-    private BackendStub stub;
 
     @Before
     public void setUp() throws Exception {
-        stub = BackendStub.start();
         // the splash caches the backend's function list, as on every start of the app
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         Backend.waitFor(() -> !new SFUtils(app).getAllItemsWithState().isEmpty());
         shadowOf(app).clearNextStartedActivities();
         Backend.login(stub, app, "admin");
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
     }
 
     private static String tile(GridView grid, int position) {

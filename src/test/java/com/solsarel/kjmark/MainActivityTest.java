@@ -20,8 +20,6 @@ import androidx.fragment.app.Fragment;
 import com.solsarel.fragment.MineFragment;
 import com.solsarel.util.GlobalStatic;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,24 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import stubs.server.BackendStub;
-
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends Backend {
 
     private static final String UPDATE = "检测到软件需要更新！";
-    private BackendStub stub;
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        stub = BackendStub.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
 
     private static String started(Intent i) {
         return i == null ? null : i.getComponent().getClassName();

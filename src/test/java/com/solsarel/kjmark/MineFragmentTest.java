@@ -27,8 +27,6 @@ import com.huawei.hms.ml.scan.HmsScan;
 import com.solsarel.fragment.MineFragment;
 import com.solsarel.util.GlobalStatic;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,19 +48,7 @@ import stubs.server.BackendStub;
 
 /** The Mine tab (MineFragment in MainActivity): header, tiles and shortcuts, head photo, scan. */
 @RunWith(RobolectricTestRunner.class)
-public class MineFragmentTest {
-
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = BackendStub.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
+public class MineFragmentTest extends Backend {
 
     /** MainActivity of a stored session of user, with the bottom bar's tab tapped. */
     static MainActivity main(BackendStub stub, String user, int tab) {

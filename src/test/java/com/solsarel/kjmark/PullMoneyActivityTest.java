@@ -16,8 +16,6 @@ import android.widget.Spinner;
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,23 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.BackendStub;
-
 /** Payment query (PullMoneyActivity), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class PullMoneyActivityTest {
-
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = BackendStub.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
+public class PullMoneyActivityTest extends Backend {
 
     /** Opens the screen as the admin, waits for its lookup chain (places, departments, salesmen) and sets the dates. */
     private PullMoneyActivity open() throws Exception {

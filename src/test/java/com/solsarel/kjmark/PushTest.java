@@ -13,8 +13,6 @@ import com.solsarel.application.LibApplication;
 import com.solsarel.kjmark.ui.activity.PushPopUpActivity;
 import com.solsarel.service.MyMessageIntentService;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,23 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
-import stubs.server.BackendStub;
-
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
+public class PushTest extends Backend {
 
-    private BackendStub stub;
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        stub = BackendStub.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
 
     /** A tapped notification, as the push SDK starts the popup. */
     private PushPopUpActivity popup(String url) {

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.solsarel.util.GlobalStatic;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,23 +29,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import stubs.server.BackendStub;
-
 /** Settings (SetActivity, opened from the Mine tab's sz_img with no extras). */
 @RunWith(RobolectricTestRunner.class)
-public class SetActivityTest {
-
-    private BackendStub stub;
+public class SetActivityTest extends Backend {
 
     @Before
     public void setUp() throws Exception {
-        stub = BackendStub.start();
         Backend.login(stub, RuntimeEnvironment.getApplication(), "admin");
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
     }
 
     private static SetActivity open() {

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,22 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.BackendStub;
-
 @RunWith(RobolectricTestRunner.class)
-public class TransMasterActivityTest {
-
-    private BackendStub stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = BackendStub.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
+public class TransMasterActivityTest extends Backend {
 
     /** Opens the screen as MineFragment does (extra "wls") and its filter panel, with dates that hold data. */
     private TransMasterActivity open(String user, String wls) {

@@ -12,8 +12,6 @@ import android.net.ConnectivityManager;
 import com.solsarel.recycler.Items;
 import com.solsarel.recycler.SFUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,23 +26,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import stubs.server.BackendStub;
-
 @RunWith(RobolectricTestRunner.class)
-public class WelcomeActivityTest {
+public class WelcomeActivityTest extends Backend {
 
-    private BackendStub stub;
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        stub = BackendStub.start();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
 
     /** The splash caches the function list with the stored choice marked, then opens MainActivity. */
     @Test
