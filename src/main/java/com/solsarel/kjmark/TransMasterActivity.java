@@ -103,9 +103,9 @@ public class TransMasterActivity extends BaseActivity {
     protected EditText master_zddh, master_khdm, master_ywy;
     protected String startdate;
     protected String enddate;
-    protected String hdsta;
-    protected String ydlx;
-    protected String pstyp;
+    protected String hdsta = "";
+    protected String ydlx = "";
+    protected String pstyp = "0";
     protected TextView filter_title;
     protected LinearLayout layout_kh, layout_ywy;
     private String loginType;
@@ -404,8 +404,6 @@ public class TransMasterActivity extends BaseActivity {
             khdm = master_khdm.getText().toString();
 
             FormBody.Builder builder = new FormBody.Builder();
-            // hdsta and ydlx are set only by the spinner listeners; FormBody.Builder rejects a
-            // null value, so a query before those listeners have fired throws here.
             builder.add("endDat", enddate)
                     .add("hd", hdsta)
                     .add("khdm", khdm)
@@ -415,7 +413,6 @@ public class TransMasterActivity extends BaseActivity {
                     .add("startDat", startdate)
                     .add("yd", ydlx)
                     .add("zddh", zddh);
-            // pstyp must already be set by the spinner listener, or this equals call throws.
             if (!pstyp.equals("0")) {
                 builder.add("ps", pstyp);
             }

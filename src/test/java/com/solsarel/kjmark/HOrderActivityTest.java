@@ -92,7 +92,7 @@ public class HOrderActivityTest extends Backend {
     }
 
     /** The user scrolls to the end of the list and pulls it further up, to ask for the next page. */
-    private static void pullUp(PullToRefreshListView p) {
+    static void pullUp(PullToRefreshListView p) {
         ListView lv = p.getRefreshableView();
         for (int i = 0; i < 10; i++) {
             lv.scrollListBy(lv.getHeight());

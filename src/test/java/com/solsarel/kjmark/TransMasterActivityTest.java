@@ -1,5 +1,6 @@
 package com.solsarel.kjmark;
 
+import static com.solsarel.kjmark.HOrderActivityTest.pullUp;
 import static com.solsarel.kjmark.HStockActivityTest.frame;
 import static com.solsarel.kjmark.HStockActivityTest.rows;
 import static com.solsarel.kjmark.HStockActivityTest.texts;
@@ -41,6 +42,18 @@ public class TransMasterActivityTest extends Backend {
         ListView list = a.receipt_listview.getRefreshableView();
         assertTrue(texts(rows(list).get(0)).contains("|ZD2505001|"));
         assertEquals("2", a.master_totalsize.getText().toString());
+    }
+
+    /** A pull on the list before the filter panel was ever shown queries with no status, type or company. */
+    @Test
+    public void pullBeforeTheFilterWasOpenedQueriesAll() throws Exception {
+        Backend.login(stub, RuntimeEnvironment.getApplication(), "KH0001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransMasterActivity.class).putExtra("wls", "kh");
+        TransMasterActivity a = Robolectric.buildActivity(TransMasterActivity.class, intent).setup().get();
+        a.receipt_startdateEt.setText("2025-04-01");
+        a.receipt_enddateEt.setText("2025-05-31");
+        pullUp(a.receipt_listview);
+        Backend.waitFor(() -> a.transMasterListViewAdapter.getCount() == 2);
     }
 
     @Test
