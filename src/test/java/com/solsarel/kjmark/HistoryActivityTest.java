@@ -54,6 +54,7 @@ public class HistoryActivityTest extends Backend {
         assertTrue(shown, shown.contains("|华东电器商行|") && shown.contains("|照明产业|") && shown.contains("|已回复|")
                 && shown.contains("|13800000001|") && shown.contains("|筒灯包装破损较多|") && shown.contains("|已安排补发|"));
         assertEquals(View.VISIBLE, d.historydetails_hktpGv.getVisibility());
+        assertEquals(View.GONE, d.historydetails_nulltv.getVisibility());
         assertEquals(2, d.historydetails_hktpGv.getAdapter().getCount());
     }
 
