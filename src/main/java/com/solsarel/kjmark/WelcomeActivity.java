@@ -163,8 +163,7 @@ public class WelcomeActivity extends Activity implements Animation.AnimationList
 			call.enqueue(callback);	
 		}
 		else {
-				// Without a network the splash goes straight to login, while the animation can
-				// still fire onAnimationEnd and open MainActivity too.
+				as.setAnimationListener(null);
 				Toast.makeText(this, getString(R.string.not_network), Toast.LENGTH_SHORT).show();	
 					startActivity(new Intent(this,LoginActivity.class));
 

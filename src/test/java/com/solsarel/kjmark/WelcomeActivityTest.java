@@ -2,6 +2,7 @@ package com.solsarel.kjmark;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,12 +58,14 @@ public class WelcomeActivityTest extends Backend {
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Without network the splash says so and opens the login screen at once. */
+    /** Without network the splash says so and opens the login screen at once, and only that. */
     @Test
     public void noNetworkOpensLogin() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        WelcomeActivity a = Robolectric.buildActivity(WelcomeActivity.class).create().get();
+        WelcomeActivity a = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertEquals(app.getString(R.string.not_network), ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }
