@@ -141,27 +141,7 @@ public class SetActivity extends BaseActivity {
                 break;
 
             case R.id.user_btn_quit: //退出登录
-                // The user name is read before the saved fields are blanked, because it is the key
-                // whose stored values are cleared.
-                GlobalStatic.savaLoginUserConfig(SetActivity.this, GlobalStatic.getLoginUserName(SetActivity.this), "", "", "", "", "");
-                CloudPushService pushService = PushServiceFactory.getCloudPushService();
-                // Both callbacks are empty, and the login screen opens without waiting for the
-                // unbind result, so a failed unbind goes unnoticed.
-                pushService.unbindAccount(new CommonCallback() {
-                    @Override
-                    public void onSuccess(String response) {
-
-                    }
-
-                    @Override
-                    public void onFailed(String errorCode, String errorMessage) {
-
-                    }
-                });
-                OpenLoginUI();
-                // The settings screen is finished so that back navigation from login does not
-                // return to it.
-                finish();
+                logout();
                 break;
 
             case R.id.back_btn://导航返回
@@ -209,9 +189,27 @@ public class SetActivity extends BaseActivity {
      * 退出登录方法
      */
     public void logout() {
-        // Unlike the quit button, this path does not clear the stored login fields or unbind the
-        // push account.
-        goActivity(LoginActivity.class, null, null);
+        // The user name is read before the saved fields are blanked, because it is the key
+        // whose stored values are cleared.
+        GlobalStatic.savaLoginUserConfig(SetActivity.this, GlobalStatic.getLoginUserName(SetActivity.this), "", "", "", "", "");
+        CloudPushService pushService = PushServiceFactory.getCloudPushService();
+        // Both callbacks are empty, and the login screen opens without waiting for the
+        // unbind result, so a failed unbind goes unnoticed.
+        pushService.unbindAccount(new CommonCallback() {
+            @Override
+            public void onSuccess(String response) {
+
+            }
+
+            @Override
+            public void onFailed(String errorCode, String errorMessage) {
+
+            }
+        });
+        OpenLoginUI();
+        // The settings screen is finished so that back navigation from login does not
+        // return to it.
+        finish();
     }
 
 

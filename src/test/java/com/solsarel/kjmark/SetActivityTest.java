@@ -77,7 +77,7 @@ public class SetActivityTest extends Backend {
     }
 
     @Test
-    public void cancelAccountAsksFirstThenOpensLogin() {
+    public void cancelAccountAsksFirstThenEndsTheSession() {
         SetActivity set = open();
         for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
             set.findViewById(R.id.log_out_yh).performClick();
@@ -89,5 +89,7 @@ public class SetActivityTest extends Backend {
             assertFalse(dialog.isShowing());
         }
         assertEquals("LoginActivity", next(set));
+        assertEquals("", GlobalStatic.getLoginToken(set));
+        assertTrue(set.isFinishing());
     }
 }
