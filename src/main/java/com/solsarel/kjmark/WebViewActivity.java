@@ -13,7 +13,8 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 /**
- * 网页容器：加载 extra "url"，标题取 extra "title"；返回键先在网页历史里后退。
+ * 网页容器：加载 extra "url"，标题取 extra "title"；返回键先在网页历史里后退，
+ * extra "flag" 为 "close" 时直接关闭。
  */
 public class WebViewActivity extends Activity {
     protected WebView webView;
@@ -56,7 +57,7 @@ public class WebViewActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        if (webView.canGoBack()) {
+        if (webView.canGoBack() && !"close".equals(getIntent().getStringExtra("flag"))) {
             webView.goBack();
         } else {
             super.onBackPressed();

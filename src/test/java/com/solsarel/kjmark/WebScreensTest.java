@@ -64,6 +64,15 @@ public class WebScreensTest extends Backend {
     }
 
     @Test
+    public void flagCloseClosesThePageAtOnce() {
+        WebViewActivity a = open(WebViewActivity.class, new Intent().putExtra("url", PAGE).putExtra("flag", "close"));
+        web(a).pushEntryToHistory(PAGE);
+        web(a).pushEntryToHistory("http://dev.example/hykj/b.html");
+        a.findViewById(R.id.web_back_btn).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void webViewNullActionShowsItsTitleBarOnlyWhenAsked() {
         for (String visible : new String[]{"true", "false", null}) {
             WebViewNullAction a = open(WebViewNullAction.class, new Intent().putExtra("url", PAGE).putExtra("titel_visible", visible));
