@@ -42,7 +42,7 @@ public class HShipOrderActivityTest extends Backend {
         Backend.waitFor(() -> a.hshiporderListViewAdapter.getCount() == 2);
         List<View> rows = rows(a.hshiporder_listview.getRefreshableView());
         String first = texts(rows.get(0));
-        assertTrue(first, first.contains("|FY2505001|") && first.contains("|P1001|") && first.contains("|LED筒灯|"));
+        assertTrue(first, first.contains("|FY2505001|") && first.contains("|P1001|") && first.contains("|LED筒灯|") && first.contains("|2650.00|"));
         assertEquals("440.50", a.hshiporder_totalcount.getText().toString());
     }
 
