@@ -4,8 +4,11 @@
  * the "HYXK" gateway (/app/api), the portal's web pages (/hykj/...), the apk download and the
  * feedback images. It runs in-process on a free loopback port; start() points the JVM's proxy
  * settings (http.proxyHost/http.proxyPort) at it, so every http host that the app names reaches it
- * and it answers by path alone. Its rows come from backend-data.json beside it; every answer is
- * worked out from the request (user, token, filters, page).
+ * and it answers by path alone. The https hosts (login, tokenLogin and the REST lists, which carry
+ * the password or the token) reach it through https.proxyHost/https.proxyPort: a CONNECT tunnel
+ * that ends TLS with a certificate for those hosts, made by the JDK's keytool once per JVM and put
+ * in the JVM's trust store (javax.net.ssl.trustStore). Its rows come from backend-data.json beside
+ * it; every answer is worked out from the request (user, token, filters, page).
  */
 package stubs.server;
 
@@ -17,13 +20,22 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.KeyStore;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,8 +52,8 @@ public class BackendStub {
 
     /** The usercode of the user who may query any customer. */
     private static final String ADMIN = "00000000";
-    /** One filter: request field, op (= equal, ~ contains, < from date, > to date), row key, error code when missing. */
-    private static final Pattern FILTER = Pattern.compile("(\\w+)([=~<>])(\\w*)(?::(\\d+))?");
+    /** One filter: request field, op (= equal, ~ contains, < from date, > to date, @ one of a comma list), row key, error code when missing. */
+    private static final Pattern FILTER = Pattern.compile("(\\w+)([=~<>@])(\\w*)(?::(\\d+))?");
     /** REST list (path after /rest/) -> filters. */
     private static final Map<String, String> REST = new HashMap<>();
     /** Gateway function code -> data list, filters, and the reply shape: none = array, "list" = {list}, else {page:{list}, key: sum of field}. */
@@ -61,7 +73,7 @@ public class BackendStub {
         REST.put("baseData/wlzudan", "wl=wl," + REST.get("baseData/zudan"));
         REST.put("baseData/zddetail", "zspnum=zspnum:0341");
         String dates = ",startDate<%1$s:0092,endDate>%1$s:0093";
-        API.put("HYXK00010", new String[]{"rebate", "khdm=fl_flkhdm,ywy=fl_ywygh,flzt=fl_flzt,flly=fllydm,tjgs=tjgs,bmbm=bmbm" + String.format(dates, "fl_sqrq"), "dkzje", "fl_sqje"});
+        API.put("HYXK00010", new String[]{"rebate", "khdm=fl_flkhdm,ywy=fl_ywygh,flzt@fl_flzt,flly=fllydm,tjgs=tjgs,bmbm=bmbm" + String.format(dates, "fl_sqrq"), "dkzje", "fl_sqje"});
         API.put("HYXK00064", new String[]{"payment", "bpcord=HK_KHDM,ywy=ywydm,dkdd=dkdd,hzdd=hzdd,bmbm=bmbm" + String.format(dates, "HK_JZRQ"), "hkzje", "HK_JE"});
         API.put("HYXK00041", new String[]{"ship", "khdm=FYD_KHDM,ywy=ywy,fydh~FYD_ZDH" + String.format(dates, "FYD_ZDRQ"), "sum", "FYD_YF"});
         API.put("HYXK00075", new String[]{"history", "khdm=khdm" + String.format(dates, "submit_date").toLowerCase()});
@@ -72,10 +84,16 @@ public class BackendStub {
         API.put("HYXK00025", new String[]{"place", "", "list"});
     }
 
+    /** The https hosts that the app names; the tunnel's certificate is made for them. */
+    private static final String HOSTS = "dev.mark-portal.example,dev.shop.example,dev.backend.example,dev.example,"
+            + "dev.service.example,dev.api.example,api.example";
+    private static SSLContext tls;
+
     private final JSONObject data;
     /** token -> userName */
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final HttpServer server;
+    private final ServerSocket tunnel;
 
     private BackendStub() throws IOException {
         try (InputStream in = BackendStub.class.getResourceAsStream("/backend-data.json")) {
@@ -84,14 +102,118 @@ public class BackendStub {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
+        tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        daemon(() -> {
+            while (!tunnel.isClosed()) {
+                try {
+                    Socket client = tunnel.accept();
+                    daemon(() -> connect(client));
+                } catch (IOException e) {
+                    // closed by stop()
+                }
+            }
+        });
     }
 
-    /** Starts the server on a free loopback port and points the JVM's http proxy at it. */
+    private static Thread daemon(Runnable r) {
+        Thread t = new Thread(r);
+        t.setDaemon(true);
+        t.start();
+        return t;
+    }
+
+    /** Starts the server on a free loopback port and points the JVM's http and https proxies at it. */
     public static BackendStub start() throws IOException {
+        trust();
         BackendStub stub = new BackendStub();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(stub.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(stub.tunnel.getLocalPort()));
         return stub;
+    }
+
+    /** Once per JVM: a key and certificate for HOSTS made by keytool, trusted by the JVM's clients. */
+    private static synchronized void trust() throws IOException {
+        if (tls != null) {
+            return;
+        }
+        File store = File.createTempFile("backend-stub", ".p12");
+        store.delete();
+        store.deleteOnExit();
+        String keytool = new File(System.getProperty("java.home"), "bin/keytool").getPath();
+        try {
+            Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "backend", "-keyalg", "RSA",
+                    "-keysize", "2048", "-validity", "2", "-dname", "CN=backend-stub", "-ext",
+                    "SAN=dns:" + HOSTS.replace(",", ",dns:"), "-storetype", "PKCS12", "-keystore",
+                    store.getPath(), "-storepass", "changeit").redirectErrorStream(true).start();
+            read(p.getInputStream());
+            if (p.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(store)) {
+                ks.load(in, "changeit".toCharArray());
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, "changeit".toCharArray());
+            SSLContext ctx = SSLContext.getInstance("TLS");
+            ctx.init(kmf.getKeyManagers(), null, null);
+            tls = ctx;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        System.setProperty("javax.net.ssl.trustStore", store.getPath());
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+    }
+
+    /** One CONNECT: answers 200, ends the client's TLS and relays the plain requests to the server. */
+    private void connect(Socket client) {
+        try (Socket raw = client) {
+            InputStream in = raw.getInputStream();
+            StringBuilder head = new StringBuilder();
+            while (!head.toString().endsWith("\r\n\r\n")) {
+                int b = in.read();
+                if (b < 0) {
+                    return;
+                }
+                head.append((char) b);
+            }
+            String[] target = head.toString().split(" ")[1].split(":");
+            raw.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes("UTF-8"));
+            raw.getOutputStream().flush();
+            SSLSocket ssl = (SSLSocket) tls.getSocketFactory().createSocket(raw, target[0], Integer.parseInt(target[1]), true);
+            ssl.setUseClientMode(false);
+            try (Socket plain = new Socket(InetAddress.getLoopbackAddress(), port())) {
+                Thread up = daemon(() -> pump(ssl, plain));
+                pump(plain, ssl);
+                up.join();
+            }
+        } catch (Exception e) {
+            // the client went away
+        }
+    }
+
+    private static void pump(Socket from, Socket to) {
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+                out.flush();
+            }
+        } catch (IOException e) {
+            // either side went away
+        }
+        try {
+            to.close();
+        } catch (IOException e) {
+            // already closed
+        }
     }
 
     public int port() {
@@ -100,8 +222,15 @@ public class BackendStub {
 
     public void stop() {
         server.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException e) {
+            // already closed
+        }
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
     }
 
     /** The loaded data; tests may change it (e.g. "version"). */
@@ -288,6 +417,9 @@ public class BackendStub {
                         break;
                     case "<":
                         if (r.compareTo(v) < 0) continue next;
+                        break;
+                    case "@":
+                        if (!java.util.Arrays.asList(v.split(",")).contains(r)) continue next;
                         break;
                     default:
                         if (r.substring(0, Math.min(10, r.length())).compareTo(v) > 0) continue next;

@@ -59,7 +59,8 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,7 +71,7 @@ public class MineFragment extends BaseFragment {
 
         switch(requestCode){
             case MY_CAMERA:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     overlay.setVisibility(View.GONE);
                     take();
 
@@ -79,7 +80,7 @@ public class MineFragment extends BaseFragment {
                 }
                 break;
             case MY_PHOTOFILE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     overlay.setVisibility(View.GONE);
                     select();
 
@@ -88,7 +89,7 @@ public class MineFragment extends BaseFragment {
                 }
                 break;
             case MY_SCAN:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     overlay.setVisibility(View.GONE);
                     ScanUtil.startScan(activity, SCANNIN_GREQUEST_CODE, new HmsScanAnalyzerOptions.Creator().setHmsScanTypes(HmsScan.ALL_SCAN_TYPE).create());
 
@@ -468,7 +469,7 @@ public class MineFragment extends BaseFragment {
 
     private int insertDummyCameraWrapper(int request) {
         if (Build.VERSION.SDK_INT < 23) {
-            return -1;
+            return 1;
         } else {
             List<String> permissions = new ArrayList<>();
             switch (request){
@@ -603,7 +604,8 @@ public class MineFragment extends BaseFragment {
                 for(File file:PHOTO_DIR.listFiles()){
                     if(file.exists()&&file.isFile()){
                         String nickname = GlobalStatic.getLoginUserName(activity);
-                        if(!StringUtils.isEmpty(GlobalStatic.getfromFile(activity, nickname))){
+                        String head = GlobalStatic.getfromFile(activity, nickname);
+                        if(!StringUtils.isEmpty(head) && !head.endsWith("/" + file.getName())){
                             file.delete();
                         }
                     }
@@ -633,7 +635,8 @@ public class MineFragment extends BaseFragment {
                 for(File file:PHOTO_DIR.listFiles()){
                     if(file.exists()&&file.isFile()){
                         String nickname = GlobalStatic.getLoginUserName(activity);
-                        if(!StringUtils.isEmpty(GlobalStatic.getfromFile(activity, nickname))){
+                        String head = GlobalStatic.getfromFile(activity, nickname);
+                        if(!StringUtils.isEmpty(head) && !head.endsWith("/" + file.getName())){
                             file.delete();
                         }
                     }
@@ -680,9 +683,9 @@ public class MineFragment extends BaseFragment {
 
     private Bitmap decodeUriAsBitmap(Uri uri){
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri));
-        } catch (FileNotFoundException e) {
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }

@@ -11,11 +11,16 @@ import android.widget.TextView;
 
 import com.solsarel.util.TextSizeUtil;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public abstract class BaseHWActivity extends Activity {
 
     float width = 360.0f;
     float height = 640.0f;
     float scaleWidth,scaleHeight,scaleMin,scaleMax;
+    // 已缩放过的控件，再次查找时不再缩放
+    private final Set<View> scaled = new HashSet<View>();
 
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +34,7 @@ public abstract class BaseHWActivity extends Activity {
     @Override
     public <T extends View> T findViewById(int id) {
         T view = super.findViewById(id);
-        if(view == null){
+        if(view == null || !scaled.add(view)){
             return view;
         }
         if (view instanceof TextView) {

@@ -11,9 +11,9 @@ public class Constant {
     }
 
 
-    public static final String BASE_URL = "http://dev.mark-portal.example/rest/login";
+    public static final String BASE_URL = "https://dev.mark-portal.example/rest/login";
     public static final String BASE_URL1 = "http://203.0.113.10:9101/app/api";
-    public static final String BASE_TOKEN = "http://dev.mark-portal.example/rest/tokenLogin";
+    public static final String BASE_TOKEN = "https://dev.mark-portal.example/rest/tokenLogin";
     public static final String SILENAME = "Login";
 
     public static final String CHANP_URL = "https://static.product-assets.example/cpkj.js";
@@ -61,20 +61,20 @@ public class Constant {
     public static final int DATA_WLZDCH=2;
     public static final int DATA_PROJECT=5;
     public static final int DATA_GFXSDA=4;
-    public static final String URL_TJGS="http://dev.mark-portal.example/rest/common/salfcy";          ////用户统计归属
-    public static final String URL_ZUDAN="http://dev.mark-portal.example/rest/baseData/zudan";       ///客户组单
-    public static final String URL_WLZUDAN="http://dev.mark-portal.example/rest/baseData/wlzudan";       ///物流组单查询
-    public static final String URL_DUIZHANG="http://dev.mark-portal.example/rest/baseData/duizhang";  ///客户对账
-    public static final String URL_TUIHUO = "http://dev.mark-portal.example/rest/baseData/tuihuo";  ///客户退货
-    public static final String URL_CKS="http://dev.mark-portal.example/rest/baseData/cks";   ////仓库
-    public static final String URL_CYS="http://dev.mark-portal.example/rest/baseData/cys";   ////承运商
-    public static final String URL_THS="http://dev.mark-portal.example/rest/baseData/ths";    ////退货管理系统
-    public static final String URL_THDETAIL="http://dev.mark-portal.example/rest/baseData/thdetail";
-    public static final String URL_HSTOCK="http://dev.mark-portal.example/rest/baseData/kucun";  ////天津总仓
+    public static final String URL_TJGS="https://dev.mark-portal.example/rest/common/salfcy";          ////用户统计归属
+    public static final String URL_ZUDAN="https://dev.mark-portal.example/rest/baseData/zudan";       ///客户组单
+    public static final String URL_WLZUDAN="https://dev.mark-portal.example/rest/baseData/wlzudan";       ///物流组单查询
+    public static final String URL_DUIZHANG="https://dev.mark-portal.example/rest/baseData/duizhang";  ///客户对账
+    public static final String URL_TUIHUO = "https://dev.mark-portal.example/rest/baseData/tuihuo";  ///客户退货
+    public static final String URL_CKS="https://dev.mark-portal.example/rest/baseData/cks";   ////仓库
+    public static final String URL_CYS="https://dev.mark-portal.example/rest/baseData/cys";   ////承运商
+    public static final String URL_THS="https://dev.mark-portal.example/rest/baseData/ths";    ////退货管理系统
+    public static final String URL_THDETAIL="https://dev.mark-portal.example/rest/baseData/thdetail";
+    public static final String URL_HSTOCK="https://dev.mark-portal.example/rest/baseData/kucun";  ////天津总仓
     public static final String URL_HEAD="http://dev.mark-portal.example/hykj";
     public static final String URL_HYHEAD="http://dev.mark-portal.example/rest";
-    public static final String BASE_DINGDAN="http://dev.mark-portal.example/rest/baseData/dingdan";
-    public static final String BASE_DETAIL="http://dev.mark-portal.example/rest/baseData/dddetail";
+    public static final String BASE_DINGDAN="https://dev.mark-portal.example/rest/baseData/dingdan";
+    public static final String BASE_DETAIL="https://dev.mark-portal.example/rest/baseData/dddetail";
     public static final int MSG_LOCATION_FINISH=1;
 
 

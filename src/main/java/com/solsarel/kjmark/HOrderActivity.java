@@ -101,7 +101,7 @@ public class HOrderActivity extends BaseActivity {
     protected LinkedList<OrderDetailsModel> detaillists;
     protected String khdm;
     protected String type = "2";
-    protected String tjgs;
+    protected String tjgs = "";
     protected String ddzt = "";
     protected String fpzt = "";
     protected String zyzt = "";
@@ -261,7 +261,7 @@ public class HOrderActivity extends BaseActivity {
                 isRefresh = true;
                 toast = true;
                 currentPage = 1;
-                loadData("http://dev.service.example/rest/baseData/dingdan");
+                loadData("https://dev.service.example/rest/baseData/dingdan");
                 initEndAni();
                 break;
             case R.id.order_reset:
@@ -279,7 +279,7 @@ public class HOrderActivity extends BaseActivity {
 
             case R.id.order_clickToLoad:
                 initStartAni();
-                loadIndustry("http://dev.service.example/rest/common/salfcy");
+                loadIndustry("https://dev.service.example/rest/common/salfcy");
                 break;
         }
     }
@@ -400,6 +400,7 @@ public class HOrderActivity extends BaseActivity {
                     Log.i("Reconciliat_onFailure",
                             StringUtils.isEmpty(e.getMessage()) ? "" : e.getMessage());
                     closeProgressDialog();
+                    sendMessage(3, 0, getString(R.string.httpError));
                 }
 
                 @Override
@@ -417,9 +418,11 @@ public class HOrderActivity extends BaseActivity {
                             sendMessage(2, 0, pushlist);
                         } else {
                             Log.i("TransMaster", msg);
+                            sendMessage(3, 0, msg);
                         }
                     } catch (JSONException e) {
                         Log.i("LoginActivity", e.getMessage());
+                        sendMessage(3, 0, getString(R.string.netError));
                     }
                 }
             });
@@ -474,6 +477,11 @@ public class HOrderActivity extends BaseActivity {
                     if (detailsModels.size() > 0) {
                         currentPage++;
                     }
+                    break;
+                case 3:
+                    Toast.makeText(HOrderActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
+                    order_listview.onRefreshComplete();
+                    initStartAni();
                     break;
             }
         }
@@ -742,7 +750,7 @@ public class HOrderActivity extends BaseActivity {
                 refreshView.getLoadingLayoutProxy()
                         .setLastUpdatedLabel(label);
                 toast = false;
-                loadData("http://dev.service.example/rest/baseData/dingdan");
+                loadData("https://dev.service.example/rest/baseData/dingdan");
             }
         });
         order_listview.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -751,7 +759,7 @@ public class HOrderActivity extends BaseActivity {
                 synchronized (this) {
                     if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
                         toast = false;
-                        loadData("http://dev.service.example/rest/baseData/dingdan");
+                        loadData("https://dev.service.example/rest/baseData/dingdan");
                     }
                 }
             }
@@ -761,7 +769,7 @@ public class HOrderActivity extends BaseActivity {
             }
         });
         initDateDialog();
-        loadIndustry("http://dev.service.example/rest/common/salfcy");
+        loadIndustry("https://dev.service.example/rest/common/salfcy");
     }
 
     private void loadIndustry(String url) {
@@ -790,7 +798,7 @@ public class HOrderActivity extends BaseActivity {
             FormBody.Builder builder = new FormBody.Builder();
             final FormBody body = builder.build();
             final Request request = new Request.Builder()
-                    .url("http://dev.service.example/rest/common/salfcy")
+                    .url("https://dev.service.example/rest/common/salfcy")
                     .header("Authorization", GlobalStatic.getLoginToken(this))
                     .post(body)
                     .build();//创建一个Request

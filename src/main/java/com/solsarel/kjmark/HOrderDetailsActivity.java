@@ -80,7 +80,7 @@ public class HOrderDetailsActivity extends BaseActivity{
         filter_title.setText(R.string.order_prodetails);
         filter_button.setVisibility(View.GONE);
         horderdetails_listview.setAdapter(hOrderDetailsAdapter);
-        loadData("http://dev.backend.example/rest/baseData/dddetail");
+        loadData("https://dev.backend.example/rest/baseData/dddetail");
     }
 
     private void loadData(String url){
@@ -117,6 +117,7 @@ public class HOrderDetailsActivity extends BaseActivity{
 
                 Log.i("Reconciliat_onFailure", StringUtils.isEmpty(e.getMessage()) ? "" : e.getMessage());
                 closeProgressDialog();
+                sendMessage(2, 0, getString(R.string.httpError));
             }
 
             @Override
@@ -137,10 +138,12 @@ public class HOrderDetailsActivity extends BaseActivity{
 
                         else{
                             Log.i("TransMaster", message);
+                            sendMessage(2, 0, message);
                         }
 
                 } catch (JSONException e) {
                     Log.i("LoginActivity", e.getMessage());
+                    sendMessage(2, 0, getString(R.string.netError));
                 }
             }
         });
@@ -159,6 +162,9 @@ public class HOrderDetailsActivity extends BaseActivity{
                     if (list.isEmpty())
                         Toast.makeText(HOrderDetailsActivity.this, "没有更多数据", Toast.LENGTH_SHORT).show();
                     hOrderDetailsAdapter.appendList(list);
+                } else if (msg.what == 2) {
+                    orderdetails_clickToLoad.setVisibility(View.VISIBLE);
+                    Toast.makeText(HOrderDetailsActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
                 }
             }
     };
@@ -175,7 +181,7 @@ public class HOrderDetailsActivity extends BaseActivity{
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.orderdetails_clickToLoad)
-            loadData("http://dev.backend.example/rest/baseData/dddetail");
+            loadData("https://dev.backend.example/rest/baseData/dddetail");
     }
 
 }

@@ -717,6 +717,18 @@ public class HRebateActivity extends BaseActivity {
 	}
 
 	public void loadNewList(String url) {
+		if (GlobalStatic.getLoginUsercode(this).equals("00000000")) {
+			khdm = rebate_customer_codeEt.getText().toString();
+		}
+		// 返利状态：按下的状态按钮，依次为 1..6，逗号分隔
+		boolean[] checked = {tbone, tbtwo, tbthree, tbfour, tbfive, tbsix};
+		flzt = "";
+		for (int i = 0; i < status.length; i++) {
+			status[i] = checked[i] ? String.valueOf(i + 1) : null;
+			if (checked[i]) {
+				flzt += (flzt.isEmpty() ? "" : ",") + status[i];
+			}
+		}
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("startDate", startdate);
 		map.put("endDate", enddate);

@@ -92,7 +92,7 @@ public class HReturnActivity extends BaseActivity {
 	/**
 	 * tjgs
 	 */
-	protected String tjgs;
+	protected String tjgs = "";
 
 	/**
 	 * 部门编码
@@ -107,7 +107,7 @@ public class HReturnActivity extends BaseActivity {
 	/**
 	 * 审批阶段
 	 */
-	protected String spjd;
+	protected String spjd = "";
 
 	/**
 	 * 开始时间
@@ -607,7 +607,7 @@ public class HReturnActivity extends BaseActivity {
 						refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(
 								label);
 						toast = false;
-						loadData("http://dev.example/rest/baseData/tuihuo");
+						loadData("https://dev.example/rest/baseData/tuihuo");
 					}
 				});
 		// pulltorefreshlistview加载更多数据
@@ -621,7 +621,7 @@ public class HReturnActivity extends BaseActivity {
 							&& view.getLastVisiblePosition() == view.getCount() - 1) {
 						// 加载更多功能的代码
 						toast = false;
-						loadData("http://dev.example/rest/baseData/tuihuo");
+						loadData("https://dev.example/rest/baseData/tuihuo");
 					}
 				}
 			}
@@ -632,8 +632,8 @@ public class HReturnActivity extends BaseActivity {
 		});
 
 		initDateDialog();
-		loadIndustry("http://dev.example/rest/baseData/cys");
-		loadSpjd("http://dev.example/rest/baseData/ths");
+		loadIndustry("https://dev.example/rest/baseData/cys");
+		loadSpjd("https://dev.example/rest/baseData/ths");
 		
 
 	}
@@ -792,6 +792,11 @@ public class HReturnActivity extends BaseActivity {
 					spjdlistsizeads.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 					return_spjdSp.setAdapter(spjdlistsizeads);
 					return_spjdSp.setSelection(changespjdpoi, true);
+					break;
+				case 4:
+					Toast.makeText(HReturnActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
+					return_listview.onRefreshComplete();
+					initStartAni();
 					break;
 			}
 		}
@@ -993,6 +998,7 @@ public class HReturnActivity extends BaseActivity {
 						StringUtils.isEmpty(e.getMessage()) ? "" : e
 								.getMessage());
 				closeProgressDialog();
+				sendMessage(4, 0, getString(R.string.httpError));
 			}
 
 			public void onResponse(Call call, Response response)
@@ -1013,9 +1019,11 @@ public class HReturnActivity extends BaseActivity {
 
 					} else {
 						Log.i(TAG, message);
+						sendMessage(4, 0, message);
 					}
 				} catch (JSONException e) {
 					Log.i(TAG, e.getMessage());
+					sendMessage(4, 0, getString(R.string.netError));
 				}
 
 			}
@@ -1115,13 +1123,13 @@ public class HReturnActivity extends BaseActivity {
 				break;
 			case R.id.return_clickToLoad:
 				initStartAni();
-				loadIndustry("http://dev.example/rest/baseData/cys");
+				loadIndustry("https://dev.example/rest/baseData/cys");
 				break;
 			case R.id.return_query:
 				isRefresh = true;
 				toast=true;
 				currentPage = 1;
-				loadData("http://dev.example/rest/baseData/tuihuo");
+				loadData("https://dev.example/rest/baseData/tuihuo");
 				initEndAni();
 				break;
 			case R.id.return_reset:

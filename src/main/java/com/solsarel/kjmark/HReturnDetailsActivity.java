@@ -78,14 +78,14 @@ public class HReturnDetailsActivity extends BaseActivity{
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.hreturndetails_clickToLoad)
-            loadData("http://dev.backend.example/rest/baseData/thdetail");
+            loadData("https://dev.backend.example/rest/baseData/thdetail");
     }
 
     public void afterViews() {
         filter_title.setText(R.string.hreturndetails_prodetails);
         filter_button.setVisibility(View.GONE);
         hreturndetails_listview.setAdapter(hReturnDetailsAdapter);
-        loadData("http://dev.backend.example/rest/baseData/thdetail");
+        loadData("https://dev.backend.example/rest/baseData/thdetail");
     }
 
     private void loadData(String url){
@@ -121,6 +121,7 @@ public class HReturnDetailsActivity extends BaseActivity{
             public void onFailure(Call call, IOException e) {
                 Log.i("HReturnDetail", StringUtils.isEmpty(e.getMessage()) ? "" : e.getMessage());
                 closeProgressDialog();
+                sendMessage(2, 0, getString(R.string.httpError));
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -139,9 +140,11 @@ public class HReturnDetailsActivity extends BaseActivity{
                     }
                     else{
                         Log.i("HReturnDetail", message);
+                        sendMessage(2, 0, message);
                     }
                 } catch (JSONException e) {
                     Log.i("HReturnDetail", e.getMessage());
+                    sendMessage(2, 0, getString(R.string.netError));
                 }
             }
         });
@@ -160,6 +163,9 @@ public class HReturnDetailsActivity extends BaseActivity{
                 if (list.isEmpty())
                     Toast.makeText(HReturnDetailsActivity.this, "没有更多数据", Toast.LENGTH_SHORT).show();
                 hReturnDetailsAdapter.appendList(list);
+            } else if (msg.what == 2) {
+                hreturndetails_clickToLoad.setVisibility(View.VISIBLE);
+                Toast.makeText(HReturnDetailsActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
             }
         }
     };

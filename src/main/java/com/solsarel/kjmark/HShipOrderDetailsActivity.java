@@ -45,7 +45,7 @@ public class HShipOrderDetailsActivity extends BaseActivity {
             closeProgressDialog();
             Toast.makeText(HShipOrderDetailsActivity.this, getString(R.string.not_network), Toast.LENGTH_SHORT).show();
         } else {
-            loadNewList("http://dev.api.example/rest/baseData/zddetail");
+            loadNewList("https://dev.api.example/rest/baseData/zddetail");
         }
     }
 
@@ -61,6 +61,12 @@ public class HShipOrderDetailsActivity extends BaseActivity {
                 public void onFailure(okhttp3.Call call, IOException e) {
                     Log.i("HShipOrderDetail", StringUtils.isEmpty(e.getMessage()) ? "" : e.getMessage());
                     closeProgressDialog();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showMsg(getString(R.string.httpError));
+                        }
+                    });
                 }
 
                 @Override

@@ -77,7 +77,7 @@ public class HStockActivity extends BaseActivity {
     protected String model;
     protected String name;
 
-    protected String tjgs;
+    protected String tjgs = "";
     protected String totalcount = "0";
 
     private int     currentPage = 1;
@@ -132,7 +132,7 @@ public class HStockActivity extends BaseActivity {
                 refreshView.getLoadingLayoutProxy()
                         .setLastUpdatedLabel(label);
                 toast = false;
-                loadData("http://dev.api.example/rest/baseData/kucun");
+                loadData("https://dev.api.example/rest/baseData/kucun");
             }
         });
         stock_listview.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -143,7 +143,7 @@ public class HStockActivity extends BaseActivity {
                     if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
                         if (view.getLastVisiblePosition() == view.getCount() - 1) { //滑动底部触发
                             toast = false;
-                            loadData("http://dev.api.example/rest/baseData/kucun");
+                            loadData("https://dev.api.example/rest/baseData/kucun");
                         }
                     }
                 }
@@ -165,7 +165,7 @@ public class HStockActivity extends BaseActivity {
             layoutParams.setMargins(0, (int)getRawSize(TypedValue.COMPLEX_UNIT_DIP, 46), 0, 0);
             stock_filter_rl.setLayoutParams(layoutParams);
         }
-        loadIndustry("http://dev.api.example/rest/baseData/cks");
+        loadIndustry("https://dev.api.example/rest/baseData/cks");
     }
 
     public float getRawSize(int unit, float value) {
@@ -229,13 +229,13 @@ public class HStockActivity extends BaseActivity {
                 break;
             case R.id.stock_clickToLoad:
                 initStartAni();
-                loadIndustry("http://dev.api.example/rest/baseData/cks");
+                loadIndustry("https://dev.api.example/rest/baseData/cks");
                 break;
             case R.id.stock_query:
                 isRefresh = true;
                 toast     = true;
                 currentPage = 1;
-                loadData("http://dev.api.example/rest/baseData/kucun");
+                loadData("https://dev.api.example/rest/baseData/kucun");
                 initEndAni();
                 break;
             case R.id.stock_reset:
@@ -314,6 +314,7 @@ public class HStockActivity extends BaseActivity {
             public void onFailure(okhttp3.Call call, IOException e) {
                 Log.i("Reconciliat_onFailure", StringUtils.isEmpty(e.getMessage()) ? "" : e.getMessage());
                 closeProgressDialog();
+                sendMessage(3, 0, getString(R.string.httpError));
             }
 
             @Override
@@ -332,9 +333,11 @@ public class HStockActivity extends BaseActivity {
                         sendMessage(2, 0, info);
                     } else {
                         Log.i("TransMaster", message);
+                        sendMessage(3, 0, message);
                     }
                 } catch (JSONException e) {
                     Log.i("LoginActivity", e.getMessage());
+                    sendMessage(3, 0, getString(R.string.netError));
                 }
             }
         });
@@ -379,6 +382,11 @@ public class HStockActivity extends BaseActivity {
                     stocklists.addAll(resmsg);
                     stock_listview.onRefreshComplete();
                     if(resmsg.size()>0) currentPage++;
+                    break;
+                case 3:
+                    Toast.makeText(HStockActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
+                    stock_listview.onRefreshComplete();
+                    initStartAni();
                     break;
             }
         }

@@ -79,7 +79,7 @@ public class HistoryDetailsActivity extends BaseActivity {
 			if (imagelist.size() == 0){
 				historydetails_nulltv.setVisibility(View.VISIBLE);
 				historydetails_hktpGv.setVisibility(View.GONE);
-				historydetails_nulltv.setText("");
+				historydetails_nulltv.setText("暂无图片");
 			}else{
 				// The image list is handed over through a static field on the adapter class, so it
 				// is shared by every instance of that adapter.
@@ -102,46 +102,46 @@ public class HistoryDetailsActivity extends BaseActivity {
 	 */
 	private void loadData() {
 		
-		// Each field treats null, an empty string and the literal "nul" alike as missing. Missing
+		// Each field treats null, an empty string and the literal "null" alike as missing. Missing
 		// identity fields fall back to common_null, while missing content and reply fall back to
 		// common_wu.
-		if (historyModel.getKhmc() == null || historyModel.getKhmc().equals("") || historyModel.getKhmc().equals("nul")) {
+		if (historyModel.getKhmc() == null || historyModel.getKhmc().equals("") || historyModel.getKhmc().equals("null")) {
 			historydetails_khmctv.setText(getResources().getString(R.string.common_null));
 		} else {
 			historydetails_khmctv.setText(historyModel.getKhmc());
 		}
 	
-		if (historyModel.getCydmmc() == null || historyModel.getCydmmc().equals("") || historyModel.getCydmmc().equals("nul")) {
+		if (historyModel.getCydmmc() == null || historyModel.getCydmmc().equals("") || historyModel.getCydmmc().equals("null")) {
 			historydetails_cydmmctv.setText(getResources().getString(R.string.common_null));
 		} else {
 			historydetails_cydmmctv.setText(historyModel.getCydmmc());
 		}
 		
-		if (historyModel.getSubmit_date() == null || historyModel.getSubmit_date().equals("") || historyModel.getSubmit_date().equals("nul")) {
+		if (historyModel.getSubmit_date() == null || historyModel.getSubmit_date().equals("") || historyModel.getSubmit_date().equals("null")) {
 			historydetails_tjsjtv.setText(getResources().getString(R.string.common_null));
 		} else {
 			historydetails_tjsjtv.setText(historyModel.getSubmit_date());
 		}
 		
-		if (historyModel.getFkztmc() == null || historyModel.getFkztmc().equals("") || historyModel.getFkztmc().equals("nul")) {
+		if (historyModel.getFkztmc() == null || historyModel.getFkztmc().equals("") || historyModel.getFkztmc().equals("null")) {
 			historydetails_fkztmctv.setText(getResources().getString(R.string.common_null));
 		} else {
 			historydetails_fkztmctv.setText(historyModel.getFkztmc());
 		}
 		
-		if (historyModel.getLxfs() == null || historyModel.getLxfs().equals("") || historyModel.getLxfs().equals("nul")) {
+		if (historyModel.getLxfs() == null || historyModel.getLxfs().equals("") || historyModel.getLxfs().equals("null")) {
 			historydetails_lxdhtv.setText(getResources().getString(R.string.common_null));
 		} else {
 			historydetails_lxdhtv.setText(historyModel.getLxfs());
 		}
 		
-		if (historyModel.getFknr() == null || historyModel.getFknr().equals("") || historyModel.getFknr().equals("nul")) {
+		if (historyModel.getFknr() == null || historyModel.getFknr().equals("") || historyModel.getFknr().equals("null")) {
 			historydetails_fknrtv.setText(getResources().getString(R.string.common_wu));
 		} else {
 			historydetails_fknrtv.setText(historyModel.getFknr());
 		}
 		
-		if (historyModel.getReply() == null || historyModel.getReply().equals("") || historyModel.getReply().equals("nul")) {
+		if (historyModel.getReply() == null || historyModel.getReply().equals("") || historyModel.getReply().equals("null")) {
 			historydetails_hftv.setText(getResources().getString(R.string.common_wu));
 		} else {
 			historydetails_hftv.setText(historyModel.getReply());

@@ -120,7 +120,7 @@ public class MainActivity extends FragmentActivity {
         if (StringUtils.isEmpty(Token) || StringUtils.isEmpty(usercode)) {
             OpenLoginUI();
         } else {
-            String url = "http://dev.shop.example/rest/tokenLogin";
+            String url = "https://dev.shop.example/rest/tokenLogin";
             checkToken(url, Token);
         }
         initWidget();
@@ -196,6 +196,7 @@ public class MainActivity extends FragmentActivity {
                     }
                 } catch (JSONException ex) {
                     Log.i("LoginActivity", ex.getMessage());
+                    OpenLoginUI();
                 }
             }
         });
@@ -473,9 +474,12 @@ public class MainActivity extends FragmentActivity {
         if (currentContent != mFragments[index]) {
             FragmentManager ft = getSupportFragmentManager();
             FragmentTransaction bt = ft.beginTransaction();
+            Fragment old = ft.findFragmentByTag("tab" + index);
+            if (old != null && old != mFragments[index])
+                bt.remove(old);
             if (!mFragments[index].isAdded())
                 bt.hide(currentContent)
-                    .add(R.id.fragment_content, mFragments[index]).commit();
+                    .add(R.id.fragment_content, mFragments[index], "tab" + index).commit();
             else
                 bt.hide(currentContent).show(mFragments[index]).commit();
             currentContent = mFragments[index];

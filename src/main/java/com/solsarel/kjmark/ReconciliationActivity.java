@@ -73,7 +73,7 @@ public class ReconciliationActivity extends BaseActivity {
     protected MyKhdmTextWatcher mKhdmTextWatcher;
     protected MySdTextWatcher mSdTextWatcher;
     protected MyEdTextWatcher mEdTextWatcher;
-    protected String khdm, loginresult, startdate, enddate, gh, changekhdm,changesd,changeed, tjgs;
+    protected String khdm, loginresult, startdate, enddate, gh, changekhdm,changesd,changeed, tjgs = "";
     protected List<CKSModel> Indlist;
     protected View view;
     protected DatePicker date_picker;
@@ -233,7 +233,7 @@ public class ReconciliationActivity extends BaseActivity {
         });
         reconciliation_listview.setAdapter(reconciliationlistviewAdapter);
         //初始化行业
-        loadIndustry("http://api.example/rest/baseData/cys");
+        loadIndustry("https://api.example/rest/baseData/cys");
         initDateDialog();
     }
 
@@ -274,7 +274,7 @@ public class ReconciliationActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.reconciliation_clickToLoad:
                 initStartAni();
-                loadIndustry("http://api.example/rest/baseData/cys");
+                loadIndustry("https://api.example/rest/baseData/cys");
                 break;
             case R.id.filter_button:
                 if (reconciliation_filter_rl.getVisibility() == View.VISIBLE) {
@@ -293,7 +293,7 @@ public class ReconciliationActivity extends BaseActivity {
                 isRefresh = true;
                 toast = true;
                 currentPage = 1;
-                loadData("http://api.example/rest/baseData/duizhang");
+                loadData("https://api.example/rest/baseData/duizhang");
                 initEndAni();
         }
     }
@@ -383,6 +383,7 @@ public class ReconciliationActivity extends BaseActivity {
                 public void onFailure(Call call, IOException e) {
                     Log.i("Reconciliat_onFailure", StringUtils.isEmpty(e.getMessage()) ? "" : e.getMessage());
                     closeProgressDialog();
+                    sendMessage(2, 0, getString(R.string.httpError));
                 }
 
                 @Override
@@ -400,9 +401,11 @@ public class ReconciliationActivity extends BaseActivity {
                             sendMessage(1, 0, list);
                         } else {
                             Log.i("TransMaster", message);
+                            sendMessage(2, 0, message);
                         }
                     } catch (JSONException e) {
                         Log.i("LoginActivity", e.getMessage());
+                        sendMessage(2, 0, getString(R.string.netError));
                     }
                 }
             });
@@ -441,6 +444,10 @@ public class ReconciliationActivity extends BaseActivity {
                     reconciliationlistviewAdapter.appendList(listIm);
                     reconciliationlists.addAll(listIm);
                     break;
+                case 2:
+                    Toast.makeText(ReconciliationActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
+                    initStartAni();
+                    break;
             }
         }
     };
@@ -475,6 +482,7 @@ public class ReconciliationActivity extends BaseActivity {
             reconciliationlists.addAll(list);
 
         } catch (Exception e) {
+            showMsg(getString(R.string.netError));
         }
     }
 

@@ -19,7 +19,8 @@ import com.solsarel.util.GlobalStatic;
 import com.solsarel.util.StringUtils;
 import com.solsarel.view.CircleImageView;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Settings screen showing the logged-in user's head image, nickname and account, with entries for
@@ -102,11 +103,11 @@ public class SetActivity extends BaseActivity {
 
     private Bitmap decodeUriAsBitmap(Uri uri) {
         Bitmap bitmap = null;
-        try {
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
             // decodeStream returns null rather than throwing when the data is not a decodable
             // image.
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
-        } catch (FileNotFoundException e) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }

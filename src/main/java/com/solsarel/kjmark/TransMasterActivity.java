@@ -388,11 +388,14 @@ public class TransMasterActivity extends BaseActivity {
             Toast.makeText(this, getString(R.string.not_network), Toast.LENGTH_SHORT).show();
         } else {
             // A new client is built for every request. The authenticator resends with the stored
-            // token when the server answers 401.
+            // token when the server answers 401, unless that token is the one just refused.
             OkHttpClient client = new OkHttpClient().newBuilder()
                     .authenticator(new Authenticator() {
                         @Override
                         public Request authenticate(Route route, Response response) throws IOException {
+                            if (GlobalStatic.getLoginToken(TransMasterActivity.this).equals(response.request().header("Authorization"))) {
+                                return null;
+                            }
                             return response.request().newBuilder()
                                     .header("Authorization", GlobalStatic.getLoginToken(TransMasterActivity.this))
                                     .build();
@@ -426,13 +429,13 @@ public class TransMasterActivity extends BaseActivity {
                     .build();
 
             // Callbacks run on an OkHttp worker thread, so UI work is passed to the Handler via
-            // sendMessage; a failure only logs and hides the progress dialog and never ends the
-            // pull-refresh spinner.
+            // sendMessage; a failure goes there with arg1 1 and its message.
             client.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Log.i("TransMasterActivity", StringUtils.isEmpty(e.getMessage()) ? "" : e.getMessage());
                     closeProgressDialog();
+                    sendMessage(1, 1, getString(R.string.httpError));
                 }
 
                 @Override
@@ -450,10 +453,12 @@ public class TransMasterActivity extends BaseActivity {
                             sendMessage(1, 0, responseText);
                         } else {
                             Log.i("TransMaster", message);
+                            sendMessage(1, 1, message);
                         }
 
                     } catch (JSONException e) {
                         Log.i("LoginActivity", e.getMessage());
+                        sendMessage(1, 1, getString(R.string.netError));
                     }
                 }
             });
@@ -483,9 +488,13 @@ public class TransMasterActivity extends BaseActivity {
 
     @Override
     public void callback(int where, int status, Object result) {
-        // Only arg1 == 0 is handled; the what value is ignored.
+        // arg1 == 0 is an answer, any other a failure's message; the what value is ignored.
         if (status == 0) {
             getResult((String) result);
+        } else {
+            Toast.makeText(this, (String) result, Toast.LENGTH_SHORT).show();
+            receipt_listview.onRefreshComplete();
+            initStartAni();
         }
     }
 
@@ -531,7 +540,7 @@ public class TransMasterActivity extends BaseActivity {
             }
 
         } catch (Exception e) {
-
+            callback(1, 1, getString(R.string.netError));
         }
     }
 

@@ -87,7 +87,7 @@ public class WebChromeReturnActivity extends Activity {
 
         Uri[] results = null;
 
-        // If the user cancels, results stay null and the fallback below still reports imageUri.
+        // If the user cancels, the callback gets null, as a WebView chooser expects.
         if (resultCode == Activity.RESULT_OK) {
             if (intent == null) {
 
@@ -123,7 +123,7 @@ public class WebChromeReturnActivity extends Activity {
             mUploadCallbackAboveL = null;
         } else {
             Uri[] dataUris = {imageUri};
-            results = dataUris;
+            results = resultCode == Activity.RESULT_OK ? dataUris : null;
             mUploadCallbackAboveL.onReceiveValue(results);
             mUploadCallbackAboveL = null;
         }

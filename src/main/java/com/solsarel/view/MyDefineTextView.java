@@ -75,6 +75,8 @@ public class MyDefineTextView extends TextView {
 		// on detach so no ticks are left queued after the view leaves the window.
 		mStopMarquee = false;
 		if (!StringUtils.isEmpty(mText)) {
+			// setText may have started the loop already; one loop only.
+			mHandler.removeMessages(0);
 			mHandler.sendEmptyMessageDelayed(0, 0);
 		}
 		super.onAttachedToWindow();

@@ -14,6 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import stubs.server.BackendStub;
@@ -48,6 +51,13 @@ public abstract class Backend {
             }
         }
         throw new IllegalArgumentException(userName);
+    }
+
+    /** A loopback port where nothing listens: a proxy port set to it makes the server unreachable. */
+    public static String deadPort() throws IOException {
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return String.valueOf(s.getLocalPort());
+        }
     }
 
     /** Runs the main looper until the condition holds: the app answers on it from okhttp's threads. */

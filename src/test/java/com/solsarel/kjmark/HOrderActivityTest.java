@@ -1,6 +1,7 @@
 package com.solsarel.kjmark;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -19,6 +20,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.solsarel.util.GlobalStatic;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,6 +134,7 @@ public class HOrderActivityTest extends Backend {
 
     @Test
     public void tappedOrderNumberOpensItsDetailLines() throws Exception {
+        System.setProperty("http.proxyPort", Backend.deadPort()); // the token goes over https only
         HOrderActivity a = open("admin");
         text(a, R.id.order_numberEt, "SO2505001");
         View r = row(query(a), 0);
@@ -166,6 +169,35 @@ public class HOrderActivityTest extends Backend {
         Backend.waitFor(() -> lv.getCount() == 1);
         assertEquals(View.GONE, strip.getVisibility());
         assertEquals("P1001", text(lv.getAdapter().getView(0, null, lv), R.id.horderdetails_item_CPDM));
+    }
+
+    /** A query after the company list failed to load asks for all companies. */
+    @Test
+    public void queryWithoutTheCompanyListAsksForAllCompanies() throws Exception {
+        stub.data().remove("salfcy");
+        Backend.login(stub, app, "KH0001");
+        HOrderActivity a = Robolectric.buildActivity(HOrderActivity.class).setup().get();
+        text(a, R.id.order_stratdateEt, "2025-04-01");
+        text(a, R.id.order_enddateEt, "2025-05-31");
+        assertEquals(3, rows(query(a)));
+    }
+
+    /** A pull that the server refuses, or that can't reach it, ends with a message and stops refreshing. */
+    @Test
+    public void refusedOrFailedPullEndsWithAMessage() throws Exception {
+        HOrderActivity a = open("KH0001");
+        ListView lv = query(a);
+        PullToRefreshListView p = a.findViewById(R.id.order_listview);
+        GlobalStatic.savaLoginUserConfig(app, "KH0001", "stale", "华东电器商行", "KH0001", "bpa", "KH0001");
+        pullUp(p);
+        Backend.waitFor(() -> "token无效".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(p.isRefreshing());
+
+        System.setProperty("https.proxyPort", Backend.deadPort());
+        pullUp(p);
+        Backend.waitFor(() -> a.getString(R.string.httpError).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(p.isRefreshing());
+        assertEquals(3, rows(lv));
     }
 
     @Test

@@ -59,6 +59,21 @@ public class HRebateActivityTest extends Backend {
         assertEquals("未审核", text(r, R.id.hrebate_item_flztmc));
     }
 
+    /** The admin's typed customer code and the pressed status buttons narrow the query. */
+    @Test
+    public void typedCustomerCodeAndStatusButtonsNarrowTheQuery() throws Exception {
+        HRebateActivity a = open();
+        ((EditText) a.findViewById(R.id.rebate_application_startdateEt)).setText("2025-04-01");
+        ((EditText) a.findViewById(R.id.rebate_application_enddateEt)).setText("2025-05-31");
+        ((EditText) a.findViewById(R.id.rebate_customer_codeEt)).setText("KH0001");
+        a.rebate_unauditBt.setChecked(false); // 未审核 off
+        ListView lv = ((PullToRefreshListView) a.findViewById(R.id.rebate_listview)).getRefreshableView();
+        answer(lv, a.findViewById(R.id.rebate_query));
+        assertEquals(2, rows(lv));
+        assertEquals("FL2505001", text(row(lv, 0), R.id.hrebate_item_fldh));
+        assertEquals("FL2504001", text(row(lv, 1), R.id.hrebate_item_fldh));
+    }
+
     @Test
     public void resetClearsTheDatesAndTheServersCodeShowsItsText() throws Exception {
         HRebateActivity a = open();

@@ -1,10 +1,12 @@
 package com.solsarel.kjmark;
 
 import static com.solsarel.kjmark.HOrderActivityTest.answer;
+import static com.solsarel.kjmark.HOrderActivityTest.pullUp;
 import static com.solsarel.kjmark.HOrderActivityTest.row;
 import static com.solsarel.kjmark.HOrderActivityTest.rows;
 import static com.solsarel.kjmark.HOrderActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,6 +66,7 @@ public class HReturnActivityTest extends Backend {
 
     @Test
     public void listsThenQueryShowsRowsAndTappedSerialNumberOpensItsDetails() throws Exception {
+        System.setProperty("http.proxyPort", Backend.deadPort()); // the token goes over https only
         ListView lv = query("admin", 1);
         assertEquals(2, rows(lv));
         View r = row(lv, 0);
@@ -95,6 +98,32 @@ public class HReturnActivityTest extends Backend {
         strip.performClick();
         lines(d, 1, "P2001", "20");
         assertEquals(View.GONE, strip.getVisibility());
+    }
+
+    /** A query after the stage and company lists failed to load asks for all of them. */
+    @Test
+    public void queryWithoutTheStageAndCompanyListsAsksForAll() throws Exception {
+        stub.data().remove("cys");
+        stub.data().remove("ths");
+        Backend.login(stub, app, "admin");
+        HReturnActivity a = Robolectric.buildActivity(HReturnActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.return_thstartdateEt)).setText("2025-04-01");
+        ((EditText) a.findViewById(R.id.return_thenddateEt)).setText("2025-05-31");
+        ListView lv = ((PullToRefreshListView) a.findViewById(R.id.return_listview)).getRefreshableView();
+        answer(lv, a.findViewById(R.id.return_query));
+        assertEquals(3, rows(lv));
+    }
+
+    /** A pull that can't reach the server ends with a message and stops refreshing. */
+    @Test
+    public void failedPullEndsWithAMessage() throws Exception {
+        ListView lv = query("KH0001", 0);
+        PullToRefreshListView p = ((Activity) lv.getContext()).findViewById(R.id.return_listview);
+        System.setProperty("https.proxyPort", Backend.deadPort());
+        pullUp(p);
+        Backend.waitFor(() -> lv.getContext().getString(R.string.httpError).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(p.isRefreshing());
+        assertEquals(2, rows(lv));
     }
 
     @Test

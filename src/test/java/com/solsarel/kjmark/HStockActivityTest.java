@@ -1,6 +1,8 @@
 package com.solsarel.kjmark;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -63,6 +65,7 @@ public class HStockActivityTest extends Backend {
 
     @Test
     public void queryByCodeNameAndWarehouseShowsRowsAndWholeCount() throws Exception {
+        System.setProperty("http.proxyPort", Backend.deadPort()); // the token goes over https only
         HStockActivity a = open();
         a.stock_product_codeEt.setText("p1002");
         a.stock_product_nameEt.setText("灯管");
@@ -75,6 +78,41 @@ public class HStockActivityTest extends Backend {
         String row = texts(rows(list).get(0));
         assertTrue(row, row.contains("|300|") && row.contains("|支|") && row.contains("|20.00|"));
         assertEquals("1", a.hstock_totalcount.getText().toString());
+    }
+
+    /** A query after the warehouse list failed to load asks for all warehouses. */
+    @Test
+    public void queryWithoutTheWarehouseListAsksForAllWarehouses() throws Exception {
+        stub.data().remove("cks");
+        Backend.login(stub, RuntimeEnvironment.getApplication(), "KH0001");
+        HStockActivity a = Robolectric.buildActivity(HStockActivity.class).setup().get();
+        a.stock_query.performClick();
+        Backend.waitFor(() -> a.hStockListViewAdapter.getCount() == 4);
+    }
+
+    /** A pull that can't reach the server ends with a message and stops refreshing. */
+    @Test
+    public void failedPullEndsWithAMessage() throws Exception {
+        HStockActivity a = open();
+        a.stock_query.performClick();
+        Backend.waitFor(() -> a.hStockListViewAdapter.getCount() == 4);
+        System.setProperty("https.proxyPort", Backend.deadPort());
+        HOrderActivityTest.pullUp(a.stock_listview);
+        Backend.waitFor(() -> a.getString(R.string.httpError).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.stock_listview.isRefreshing());
+        assertEquals(4, a.hStockListViewAdapter.getCount());
+    }
+
+    /** Looking a view up again leaves its scaled size as it was. */
+    @Test
+    public void lookingUpAViewAgainKeepsItsSize() throws Exception {
+        HStockActivity a = open();
+        TextView title = a.findViewById(R.id.filter_title);
+        float size = title.getTextSize();
+        int width = title.getLayoutParams().width;
+        assertSame(title, a.findViewById(R.id.filter_title));
+        assertEquals(size, title.getTextSize(), 0.01f);
+        assertEquals(width, title.getLayoutParams().width);
     }
 
     @Test

@@ -31,9 +31,10 @@ public class LoginActivityTest extends Backend {
         return a;
     }
 
-    /** Right credentials save the session, open the main screen and close login. */
+    /** Right credentials, sent over https only, save the session, open the main screen and close login. */
     @Test
     public void rightCredentialsOpenMain() throws Exception {
+        System.setProperty("http.proxyPort", Backend.deadPort());
         LoginActivity a = login("KH0001", "123456");
         Backend.waitFor(a::isFinishing);
         assertEquals("KH0001", GlobalStatic.getLoginUserName(app));

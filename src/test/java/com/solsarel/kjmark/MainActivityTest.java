@@ -17,6 +17,8 @@ import android.view.KeyEvent;
 
 import androidx.fragment.app.Fragment;
 
+import com.solsarel.fragment.CatFragment;
+import com.solsarel.fragment.HomeFragment;
 import com.solsarel.fragment.MineFragment;
 import com.solsarel.util.GlobalStatic;
 
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -42,9 +45,10 @@ public class MainActivityTest extends Backend {
         return i == null ? null : i.getComponent().getClassName();
     }
 
-    /** A stored token is renewed and the new one saved; the user stays in. */
+    /** A stored token is renewed over https and the new one saved; the user stays in. */
     @Test
     public void storedTokenIsRenewed() throws Exception {
+        System.setProperty("http.proxyPort", Backend.deadPort());
         Backend.login(stub, app, "admin");
         String old = GlobalStatic.getLoginToken(app);
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -95,6 +99,28 @@ public class MainActivityTest extends Backend {
         Backend.waitFor(() -> System.currentTimeMillis() > end);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(d == null || !UPDATE.contentEquals(shadowOf(d).getMessage()));
+    }
+
+    /** After the screen comes back, the first tabs are made anew and each replaces its old fragment. */
+    @Test
+    public void tabsMadeAnewAfterAResumeReplaceTheOldOnes() {
+        Backend.login(stub, app, "admin");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = c.get();
+        for (int i = 0; i < 2; i++) {
+            c.pause().resume();
+            a.indicator.getChildAt(1).performClick();
+            a.indicator.getChildAt(0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int home = 0, cat = 0;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            home += f instanceof HomeFragment ? 1 : 0;
+            cat += f instanceof CatFragment ? 1 : 0;
+        }
+        assertEquals(1, home);
+        assertEquals(1, cat);
+        assertTrue(a.mFragments[0].isVisible());
     }
 
     /** A tab tap shows its fragment; one press of back asks for another. */

@@ -3,6 +3,7 @@ package com.solsarel.kjmark;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -165,6 +166,12 @@ public class MineFragmentTest extends Backend {
         assertNotEquals(photo.toString(), saved);
         assertEquals(out.getLastPathSegment(), Uri.parse(saved).getLastPathSegment());
         assertEquals(16, ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth());
+
+        // a photo begun and cancelled leaves the saved one in place
+        main.getTackButton().performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(saved, GlobalStatic.getfromFile(main, "KH0001"));
+        assertTrue(new File(out.getPath()).isFile());
     }
 
     /** The camera or the picker writes an image of size x size into the file. */

@@ -39,6 +39,18 @@ public class ReconciliationActivityTest extends Backend {
         assertTrue(row, row.contains("|KH0001|") && row.contains("|电工公司|"));
     }
 
+    /** A query after the carrier list failed to load asks for all carriers. */
+    @Test
+    public void queryWithoutTheCarrierListAsksForAll() throws Exception {
+        stub.data().remove("cys");
+        Backend.login(stub, RuntimeEnvironment.getApplication(), "KH0001");
+        ReconciliationActivity a = Robolectric.buildActivity(ReconciliationActivity.class).setup().get();
+        a.reconciliation_startdateEt.setText("2025-04-01");
+        a.reconciliation_enddateEt.setText("2025-05-31");
+        a.reconciliation_query.performClick();
+        Backend.waitFor(() -> a.reconciliationlistviewAdapter.getCount() == 2);
+    }
+
     @Test
     public void onlyTheAdminTypesACustomerCode() throws Exception {
         assertEquals(View.GONE, open("KH0001").reconciliation_selectrl.getVisibility());

@@ -5,6 +5,7 @@ import static com.solsarel.kjmark.HStockActivityTest.frame;
 import static com.solsarel.kjmark.HStockActivityTest.rows;
 import static com.solsarel.kjmark.HStockActivityTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,19 @@ public class TransMasterActivityTest extends Backend {
         a.receipt_enddateEt.setText("2025-05-31");
         pullUp(a.receipt_listview);
         Backend.waitFor(() -> a.transMasterListViewAdapter.getCount() == 2);
+    }
+
+    /** A pull that can't reach the server ends with a message and stops refreshing. */
+    @Test
+    public void failedPullEndsWithAMessage() throws Exception {
+        TransMasterActivity a = open("KH0001", "kh");
+        a.receipt_query.performClick();
+        Backend.waitFor(() -> a.transMasterListViewAdapter.getCount() == 2);
+        System.setProperty("https.proxyPort", Backend.deadPort());
+        pullUp(a.receipt_listview);
+        Backend.waitFor(() -> a.getString(R.string.httpError).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.receipt_listview.isRefreshing());
+        assertEquals(2, a.transMasterListViewAdapter.getCount());
     }
 
     @Test

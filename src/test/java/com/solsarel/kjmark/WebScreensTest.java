@@ -106,8 +106,9 @@ public class WebScreensTest extends Backend {
             assertTrue(r.isFinishing());
         }
         assertArrayEquals(new Uri[]{picked}, answers.get(0));
-        // a cancelled chooser still answers, with the camera's file, so the page can ask again
-        assertTrue(answers.get(1)[0].getPath().endsWith(".jpg"));
+        // a cancelled chooser still answers, with nothing chosen, so the page can ask again
+        assertEquals(2, answers.size());
+        assertNull(answers.get(1));
     }
 
     @Test
