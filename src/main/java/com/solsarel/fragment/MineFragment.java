@@ -71,7 +71,7 @@ public class MineFragment extends BaseFragment {
 
         switch(requestCode){
             case MY_CAMERA:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     overlay.setVisibility(View.GONE);
                     take();
 
@@ -80,7 +80,7 @@ public class MineFragment extends BaseFragment {
                 }
                 break;
             case MY_PHOTOFILE:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     overlay.setVisibility(View.GONE);
                     select();
 
@@ -89,7 +89,7 @@ public class MineFragment extends BaseFragment {
                 }
                 break;
             case MY_SCAN:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     overlay.setVisibility(View.GONE);
                     ScanUtil.startScan(activity, SCANNIN_GREQUEST_CODE, new HmsScanAnalyzerOptions.Creator().setHmsScanTypes(HmsScan.ALL_SCAN_TYPE).create());
 
@@ -469,7 +469,7 @@ public class MineFragment extends BaseFragment {
 
     private int insertDummyCameraWrapper(int request) {
         if (Build.VERSION.SDK_INT < 23) {
-            return 1;
+            return -1;
         } else {
             List<String> permissions = new ArrayList<>();
             switch (request){

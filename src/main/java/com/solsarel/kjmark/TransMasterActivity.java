@@ -388,14 +388,11 @@ public class TransMasterActivity extends BaseActivity {
             Toast.makeText(this, getString(R.string.not_network), Toast.LENGTH_SHORT).show();
         } else {
             // A new client is built for every request. The authenticator resends with the stored
-            // token when the server answers 401, unless that token is the one just refused.
+            // token when the server answers 401.
             OkHttpClient client = new OkHttpClient().newBuilder()
                     .authenticator(new Authenticator() {
                         @Override
                         public Request authenticate(Route route, Response response) throws IOException {
-                            if (GlobalStatic.getLoginToken(TransMasterActivity.this).equals(response.request().header("Authorization"))) {
-                                return null;
-                            }
                             return response.request().newBuilder()
                                     .header("Authorization", GlobalStatic.getLoginToken(TransMasterActivity.this))
                                     .build();
