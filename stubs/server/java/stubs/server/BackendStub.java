@@ -35,9 +35,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.security.KeyStore;
 import java.net.URLDecoder;
+import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -419,7 +420,7 @@ public class BackendStub {
                         if (r.compareTo(v) < 0) continue next;
                         break;
                     case "@":
-                        if (!java.util.Arrays.asList(v.split(",")).contains(r)) continue next;
+                        if (!Arrays.asList(v.split(",")).contains(r)) continue next;
                         break;
                     default:
                         if (r.substring(0, Math.min(10, r.length())).compareTo(v) > 0) continue next;
