@@ -37,8 +37,8 @@ public class QueryYwyModel extends BaseModel {
 	 * Both this field and ID carry the same label, but they are stored separately, so setting one
 	 * never changes the other.
 	 */
-	public void setE0601(String str) {
-		this.E0601 = str;
+	public void setE0601(String E0601) {
+		this.E0601 = E0601;
 	}
 
 	/**
@@ -48,8 +48,8 @@ public class QueryYwyModel extends BaseModel {
 		return ID;
 	}
 
-	public void setID(String str) {
-		this.ID = str;
+	public void setID(String ID) {
+		this.ID = ID;
 	}
 
 	/**
@@ -59,8 +59,8 @@ public class QueryYwyModel extends BaseModel {
 		return E0101;
 	}
 
-	public void setE0101(String str) {
-		this.E0101 = str;
+	public void setE0101(String E0101) {
+		this.E0101 = E0101;
 	}
 
 	/**
@@ -70,8 +70,8 @@ public class QueryYwyModel extends BaseModel {
 		return A0101;
 	}
 
-	public void setA0101(String str) {
-		this.A0101 = str;
+	public void setA0101(String A0101) {
+		this.A0101 = A0101;
 	}
 
 	/**
@@ -81,8 +81,8 @@ public class QueryYwyModel extends BaseModel {
 		return MC0000;
 	}
 
-	public void setMC0000(String str) {
-		this.MC0000 = str;
+	public void setMC0000(String MC0000) {
+		this.MC0000 = MC0000;
 	}
 
 	/**
@@ -92,8 +92,8 @@ public class QueryYwyModel extends BaseModel {
 		return A0190;
 	}
 
-	public void setA0190(String str) {
-		this.A0190 = str;
+	public void setA0190(String A0190) {
+		this.A0190 = A0190;
 	}
 
 }

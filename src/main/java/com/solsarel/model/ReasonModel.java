@@ -20,8 +20,8 @@ public class ReasonModel extends BaseModel {
 		return fllydm;
 	}
 
-	public void setFLLYDM(String str) {
-		this.fllydm = str;
+	public void setFLLYDM(String fllydm) {
+		this.fllydm = fllydm;
 	}
 
 	/**
@@ -31,7 +31,7 @@ public class ReasonModel extends BaseModel {
 		return flly;
 	}
 
-	public void setFLLY(String str) {
-		this.flly = str;
+	public void setFLLY(String flly) {
+		this.flly = flly;
 	}
 }

@@ -65,8 +65,8 @@ public class RebateModel extends BaseModel {
 		return fl_fldh;
 	}
 
-	public void setFL_FLDH(String str) {
-		this.fl_fldh = str;
+	public void setFL_FLDH(String fl_fldh) {
+		this.fl_fldh = fl_fldh;
 	}
 
 	/**
@@ -76,8 +76,8 @@ public class RebateModel extends BaseModel {
 		return fl_flkhdm;
 	}
 
-	public void setFL_FLKHDM(String str) {
-		this.fl_flkhdm = str;
+	public void setFL_FLKHDM(String fl_flkhdm) {
+		this.fl_flkhdm = fl_flkhdm;
 	}
 
 	/**
@@ -87,8 +87,8 @@ public class RebateModel extends BaseModel {
 		return fl_flkhmc;
 	}
 
-	public void setFL_FLKHMC(String str) {
-		this.fl_flkhmc = str;
+	public void setFL_FLKHMC(String fl_flkhmc) {
+		this.fl_flkhmc = fl_flkhmc;
 	}
 
 	/**
@@ -98,8 +98,8 @@ public class RebateModel extends BaseModel {
 		return fl_ywygh;
 	}
 
-	public void setFL_YWYGH(String str) {
-		this.fl_ywygh = str;
+	public void setFL_YWYGH(String fl_ywygh) {
+		this.fl_ywygh = fl_ywygh;
 	}
 
 	/**
@@ -109,8 +109,8 @@ public class RebateModel extends BaseModel {
 		return fl_ywyxm;
 	}
 
-	public void setFL_YWYXM(String str) {
-		this.fl_ywyxm = str;
+	public void setFL_YWYXM(String fl_ywyxm) {
+		this.fl_ywyxm = fl_ywyxm;
 	}
 
 	/**
@@ -120,8 +120,8 @@ public class RebateModel extends BaseModel {
 		return fl_sqrq;
 	}
 
-	public void setFL_SQRQ(String str) {
-		this.fl_sqrq = str;
+	public void setFL_SQRQ(String fl_sqrq) {
+		this.fl_sqrq = fl_sqrq;
 	}
 
 	/**
@@ -131,8 +131,8 @@ public class RebateModel extends BaseModel {
 		return fl_sqje;
 	}
 
-	public void setFL_SQJE(String str) {
-		this.fl_sqje = str;
+	public void setFL_SQJE(String fl_sqje) {
+		this.fl_sqje = fl_sqje;
 	}
 
 	/**
@@ -142,8 +142,8 @@ public class RebateModel extends BaseModel {
 		return fl_shje;
 	}
 
-	public void setFL_SHJE(String str) {
-		this.fl_shje = str;
+	public void setFL_SHJE(String fl_shje) {
+		this.fl_shje = fl_shje;
 	}
 
 	/**
@@ -153,8 +153,8 @@ public class RebateModel extends BaseModel {
 		return fl_pcje;
 	}
 
-	public void setFL_PCJE(String str) {
-		this.fl_pcje = str;
+	public void setFL_PCJE(String fl_pcje) {
+		this.fl_pcje = fl_pcje;
 	}
 
 	/**
@@ -164,8 +164,8 @@ public class RebateModel extends BaseModel {
 		return fl_yfje;
 	}
 
-	public void setFL_YFJE(String str) {
-		this.fl_yfje = str;
+	public void setFL_YFJE(String fl_yfje) {
+		this.fl_yfje = fl_yfje;
 	}
 
 	/**
@@ -175,8 +175,8 @@ public class RebateModel extends BaseModel {
 		return fl_flly;
 	}
 
-	public void setFL_FLLY(String str) {
-		this.fl_flly = str;
+	public void setFL_FLLY(String fl_flly) {
+		this.fl_flly = fl_flly;
 	}
 
 	/**
@@ -186,8 +186,8 @@ public class RebateModel extends BaseModel {
 		return fl_flzt;
 	}
 
-	public void setFL_FLZT(String str) {
-		this.fl_flzt = str;
+	public void setFL_FLZT(String fl_flzt) {
+		this.fl_flzt = fl_flzt;
 	}
 
 	/**
@@ -197,8 +197,8 @@ public class RebateModel extends BaseModel {
 		return fl_flztmc;
 	}
 
-	public void setFL_FLZTMC(String str) {
-		this.fl_flztmc = str;
+	public void setFL_FLZTMC(String fl_flztmc) {
+		this.fl_flztmc = fl_flztmc;
 	}
 
 	/**
@@ -208,8 +208,8 @@ public class RebateModel extends BaseModel {
 		return fl_flbz;
 	}
 
-	public void setFL_FLBZ(String str) {
-		this.fl_flbz = str;
+	public void setFL_FLBZ(String fl_flbz) {
+		this.fl_flbz = fl_flbz;
 	}
 
 	/**
@@ -219,7 +219,7 @@ public class RebateModel extends BaseModel {
 		return fl_tjgsmc;
 	}
 
-	public void setFL_TJGSMC(String str) {
-		this.fl_tjgsmc = str;
+	public void setFL_TJGSMC(String fl_tjgsmc) {
+		this.fl_tjgsmc = fl_tjgsmc;
 	}
 }

@@ -51,8 +51,8 @@ public class ReceiptModel extends BaseModel {
 		return SH_YF;
 	}
 
-	public void setSH_YF(String str) {
-		this.SH_YF = str;
+	public void setSH_YF(String SH_YF) {
+		this.SH_YF = SH_YF;
 	}
 
 	/**
@@ -62,8 +62,8 @@ public class ReceiptModel extends BaseModel {
 		return SH_CYR;
 	}
 
-	public void setSH_CYR(String str) {
-		this.SH_CYR = str;
+	public void setSH_CYR(String SH_CYR) {
+		this.SH_CYR = SH_CYR;
 	}
 
 	/**
@@ -73,8 +73,8 @@ public class ReceiptModel extends BaseModel {
 		return CYRMC;
 	}
 
-	public void setCYRMC(String str) {
-		this.CYRMC = str;
+	public void setCYRMC(String CYRMC) {
+		this.CYRMC = CYRMC;
 	}
 
 	/**
@@ -84,8 +84,8 @@ public class ReceiptModel extends BaseModel {
 		return SH_GSCY;
 	}
 
-	public void setSH_GSCY(String str) {
-		this.SH_GSCY = str;
+	public void setSH_GSCY(String SH_GSCY) {
+		this.SH_GSCY = SH_GSCY;
 	}
 
 	/**
@@ -95,8 +95,8 @@ public class ReceiptModel extends BaseModel {
 		return ROWNUM_;
 	}
 
-	public void setROWNUM_(String str) {
-		this.ROWNUM_ = str;
+	public void setROWNUM_(String ROWNUM_) {
+		this.ROWNUM_ = ROWNUM_;
 	}
 
 	/**
@@ -106,8 +106,8 @@ public class ReceiptModel extends BaseModel {
 		return SH_ZDDH;
 	}
 
-	public void setSH_ZDDH(String str) {
-		this.SH_ZDDH = str;
+	public void setSH_ZDDH(String SH_ZDDH) {
+		this.SH_ZDDH = SH_ZDDH;
 	}
 
 	/**
@@ -117,8 +117,8 @@ public class ReceiptModel extends BaseModel {
 		return SH_PSF;
 	}
 
-	public void setSH_PSF(String str) {
-		this.SH_PSF = str;
+	public void setSH_PSF(String SH_PSF) {
+		this.SH_PSF = SH_PSF;
 	}
 
 	/**
@@ -128,8 +128,8 @@ public class ReceiptModel extends BaseModel {
 		return SH_TJS;
 	}
 
-	public void setSH_TJS(String str) {
-		this.SH_TJS = str;
+	public void setSH_TJS(String SH_TJS) {
+		this.SH_TJS = SH_TJS;
 	}
 
 	/**
@@ -139,8 +139,8 @@ public class ReceiptModel extends BaseModel {
 		return SH_YDLX;
 	}
 
-	public void setSH_YDLX(String str) {
-		this.SH_YDLX = str;
+	public void setSH_YDLX(String SH_YDLX) {
+		this.SH_YDLX = SH_YDLX;
 	}
 
 	/**
@@ -150,8 +150,8 @@ public class ReceiptModel extends BaseModel {
 		return SH_ZJS;
 	}
 
-	public void setSH_ZJS(String str) {
-		this.SH_ZJS = str;
+	public void setSH_ZJS(String SH_ZJS) {
+		this.SH_ZJS = SH_ZJS;
 	}
 
 	/**
@@ -161,8 +161,8 @@ public class ReceiptModel extends BaseModel {
 		return SH_ZDRQ;
 	}
 
-	public void setSH_ZDRQ(String str) {
-		this.SH_ZDRQ = str;
+	public void setSH_ZDRQ(String SH_ZDRQ) {
+		this.SH_ZDRQ = SH_ZDRQ;
 	}
 
 	/**
@@ -172,8 +172,8 @@ public class ReceiptModel extends BaseModel {
 		return SH_KHCD;
 	}
 
-	public void setSH_KHCD(String str) {
-		this.SH_KHCD = str;
+	public void setSH_KHCD(String SH_KHCD) {
+		this.SH_KHCD = SH_KHCD;
 	}
 
 }

@@ -48,8 +48,8 @@ public class ShipOrderDetailsModel extends BaseModel {
 		return CPDM;
 	}
 
-	public void setCPDM(String str) {
-		this.CPDM = str;
+	public void setCPDM(String CPDM) {
+		this.CPDM = CPDM;
 	}
 
 	/**
@@ -59,8 +59,8 @@ public class ShipOrderDetailsModel extends BaseModel {
 		return CPXH;
 	}
 
-	public void setCPXH(String str) {
-		this.CPXH = str;
+	public void setCPXH(String CPXH) {
+		this.CPXH = CPXH;
 	}
 
 	/**
@@ -70,8 +70,8 @@ public class ShipOrderDetailsModel extends BaseModel {
 		return CPMC;
 	}
 
-	public void setCPMC(String str) {
-		this.CPMC = str;
+	public void setCPMC(String CPMC) {
+		this.CPMC = CPMC;
 	}
 
 	/**
@@ -81,8 +81,8 @@ public class ShipOrderDetailsModel extends BaseModel {
 		return QTY;
 	}
 
-	public void setQTY(String str) {
-		this.QTY = str;
+	public void setQTY(String QTY) {
+		this.QTY = QTY;
 	}
 
 	/**
@@ -92,8 +92,8 @@ public class ShipOrderDetailsModel extends BaseModel {
 		return STU;
 	}
 
-	public void setSTU(String str) {
-		this.STU = str;
+	public void setSTU(String STU) {
+		this.STU = STU;
 	}
 
 	/**
@@ -103,8 +103,8 @@ public class ShipOrderDetailsModel extends BaseModel {
 		return SALFCY;
 	}
 
-	public void setSALFCY(String str) {
-		this.SALFCY = str;
+	public void setSALFCY(String SALFCY) {
+		this.SALFCY = SALFCY;
 	}
 
 	/**
@@ -114,8 +114,8 @@ public class ShipOrderDetailsModel extends BaseModel {
 		return FCYNAM;
 	}
 
-	public void setFCYNAM(String str) {
-		this.FCYNAM = str;
+	public void setFCYNAM(String FCYNAM) {
+		this.FCYNAM = FCYNAM;
 	}
 
 	/**
@@ -125,8 +125,8 @@ public class ShipOrderDetailsModel extends BaseModel {
 		return STOFCY;
 	}
 
-	public void setSTOFCY(String str) {
-		this.STOFCY = str;
+	public void setSTOFCY(String STOFCY) {
+		this.STOFCY = STOFCY;
 	}
 
 	/**
@@ -136,8 +136,8 @@ public class ShipOrderDetailsModel extends BaseModel {
 		return STONAM;
 	}
 
-	public void setSTONAM(String str) {
-		this.STONAM = str;
+	public void setSTONAM(String STONAM) {
+		this.STONAM = STONAM;
 	}
 
 	/**
@@ -147,7 +147,7 @@ public class ShipOrderDetailsModel extends BaseModel {
 		return ZSDJS;
 	}
 
-	public void setZSDJS(String str) {
-		this.ZSDJS = str;
+	public void setZSDJS(String ZSDJS) {
+		this.ZSDJS = ZSDJS;
 	}
 }

@@ -77,8 +77,8 @@ public class ShipOrderModel implements Serializable {
 		return FYD_ZDH;
 	}
 
-	public void setFYD_ZDH(String str) {
-		this.FYD_ZDH = str;
+	public void setFYD_ZDH(String FYD_ZDH) {
+		this.FYD_ZDH = FYD_ZDH;
 	}
 
 	/**
@@ -88,8 +88,8 @@ public class ShipOrderModel implements Serializable {
 		return FYD_SHKHMC;
 	}
 
-	public void setFYD_SHKHMC(String str) {
-		this.FYD_SHKHMC = str;
+	public void setFYD_SHKHMC(String FYD_SHKHMC) {
+		this.FYD_SHKHMC = FYD_SHKHMC;
 	}
 
 	/**
@@ -99,8 +99,8 @@ public class ShipOrderModel implements Serializable {
 		return FYD_ZDRQ;
 	}
 
-	public void setFYD_ZDRQ(String str) {
-		this.FYD_ZDRQ = str;
+	public void setFYD_ZDRQ(String FYD_ZDRQ) {
+		this.FYD_ZDRQ = FYD_ZDRQ;
 	}
 
 	/**
@@ -110,8 +110,8 @@ public class ShipOrderModel implements Serializable {
 		return FYD_YDLX;
 	}
 
-	public void setFYD_YDLX(String str) {
-		this.FYD_YDLX = str;
+	public void setFYD_YDLX(String FYD_YDLX) {
+		this.FYD_YDLX = FYD_YDLX;
 	}
 
 	/**
@@ -121,8 +121,8 @@ public class ShipOrderModel implements Serializable {
 		return FYD_ZJS;
 	}
 
-	public void setFYD_ZJS(String str) {
-		this.FYD_ZJS = str;
+	public void setFYD_ZJS(String FYD_ZJS) {
+		this.FYD_ZJS = FYD_ZJS;
 	}
 
 	/**
@@ -132,8 +132,8 @@ public class ShipOrderModel implements Serializable {
 		return FYD_TJS;
 	}
 
-	public void setFYD_TJS(String str) {
-		this.FYD_TJS = str;
+	public void setFYD_TJS(String FYD_TJS) {
+		this.FYD_TJS = FYD_TJS;
 	}
 
 	/**
@@ -143,8 +143,8 @@ public class ShipOrderModel implements Serializable {
 		return FYD_KHDM;
 	}
 
-	public void setFYD_KHDM(String str) {
-		this.FYD_KHDM = str;
+	public void setFYD_KHDM(String FYD_KHDM) {
+		this.FYD_KHDM = FYD_KHDM;
 	}
 
 	/**
@@ -154,8 +154,8 @@ public class ShipOrderModel implements Serializable {
 		return FYD_KHMC;
 	}
 
-	public void setFYD_KHMC(String str) {
-		this.FYD_KHMC = str;
+	public void setFYD_KHMC(String FYD_KHMC) {
+		this.FYD_KHMC = FYD_KHMC;
 	}
 
 	/**
@@ -165,8 +165,8 @@ public class ShipOrderModel implements Serializable {
 		return FYD_YF;
 	}
 
-	public void setFYD_YF(String str) {
-		this.FYD_YF = str;
+	public void setFYD_YF(String FYD_YF) {
+		this.FYD_YF = FYD_YF;
 	}
 
 	/**
@@ -176,8 +176,8 @@ public class ShipOrderModel implements Serializable {
 		return FYD_PSF;
 	}
 
-	public void setFYD_PSF(String str) {
-		this.FYD_PSF = str;
+	public void setFYD_PSF(String FYD_PSF) {
+		this.FYD_PSF = FYD_PSF;
 	}
 
 	/**
@@ -187,8 +187,8 @@ public class ShipOrderModel implements Serializable {
 		return FYD_GSCD;
 	}
 
-	public void setFYD_GSCD(String str) {
-		this.FYD_GSCD = str;
+	public void setFYD_GSCD(String FYD_GSCD) {
+		this.FYD_GSCD = FYD_GSCD;
 	}
 
 	/**
@@ -198,8 +198,8 @@ public class ShipOrderModel implements Serializable {
 		return FYD_KHCD;
 	}
 
-	public void setFYD_KHCD(String str) {
-		this.FYD_KHCD = str;
+	public void setFYD_KHCD(String FYD_KHCD) {
+		this.FYD_KHCD = FYD_KHCD;
 	}
 
 	/**
@@ -209,8 +209,8 @@ public class ShipOrderModel implements Serializable {
 		return FYD_JJDZT;
 	}
 
-	public void setFYD_JJDZT(String str) {
-		this.FYD_JJDZT = str;
+	public void setFYD_JJDZT(String FYD_JJDZT) {
+		this.FYD_JJDZT = FYD_JJDZT;
 	}
 
 	/**
@@ -220,8 +220,8 @@ public class ShipOrderModel implements Serializable {
 		return FYD_DDYSH;
 	}
 
-	public void setFYD_DDYSH(String str) {
-		this.FYD_DDYSH = str;
+	public void setFYD_DDYSH(String FYD_DDYSH) {
+		this.FYD_DDYSH = FYD_DDYSH;
 	}
 
 	/**
@@ -231,8 +231,8 @@ public class ShipOrderModel implements Serializable {
 		return FYD_HDQR;
 	}
 
-	public void setFYD_HDQR(String str) {
-		this.FYD_HDQR = str;
+	public void setFYD_HDQR(String FYD_HDQR) {
+		this.FYD_HDQR = FYD_HDQR;
 	}
 
 	/**
@@ -242,8 +242,8 @@ public class ShipOrderModel implements Serializable {
 		return FYD_XXDZ;
 	}
 
-	public void setFYD_XXDZ(String str) {
-		this.FYD_XXDZ = str;
+	public void setFYD_XXDZ(String FYD_XXDZ) {
+		this.FYD_XXDZ = FYD_XXDZ;
 	}
 
 	/**
@@ -253,8 +253,8 @@ public class ShipOrderModel implements Serializable {
 		return FYD_PSLXMC;
 	}
 
-	public void setFYD_PSLXMC(String str) {
-		this.FYD_PSLXMC = str;
+	public void setFYD_PSLXMC(String FYD_PSLXMC) {
+		this.FYD_PSLXMC = FYD_PSLXMC;
 	}
 
 	/**

@@ -39,8 +39,8 @@ public class StockModel extends BaseModel {
 		return cpdm;
 	}
 
-	public void setCpdm(String str) {
-		this.cpdm = str;
+	public void setCpdm(String cpdm) {
+		this.cpdm = cpdm;
 	}
 
 	/**
@@ -50,8 +50,8 @@ public class StockModel extends BaseModel {
 		return cpxh;
 	}
 
-	public void setCpxh(String str) {
-		this.cpxh = str;
+	public void setCpxh(String cpxh) {
+		this.cpxh = cpxh;
 	}
 
 	/**
@@ -61,8 +61,8 @@ public class StockModel extends BaseModel {
 		return cpmc;
 	}
 
-	public void setCpmc(String str) {
-		this.cpmc = str;
+	public void setCpmc(String cpmc) {
+		this.cpmc = cpmc;
 	}
 
 	/**
@@ -72,8 +72,8 @@ public class StockModel extends BaseModel {
 		return kcs;
 	}
 
-	public void setKcs(String str) {
-		this.kcs = str;
+	public void setKcs(String kcs) {
+		this.kcs = kcs;
 	}
 
 	/**
@@ -83,8 +83,8 @@ public class StockModel extends BaseModel {
 		return kcdw;
 	}
 
-	public void setKcdw(String str) {
-		this.kcdw = str;
+	public void setKcdw(String kcdw) {
+		this.kcdw = kcdw;
 	}
 
 	/**
@@ -94,8 +94,8 @@ public class StockModel extends BaseModel {
 		return kwmc;
 	}
 
-	public void setKwmc(String str) {
-		this.kwmc = str;
+	public void setKwmc(String kwmc) {
+		this.kwmc = kwmc;
 	}
 
 	/**
@@ -105,7 +105,7 @@ public class StockModel extends BaseModel {
 		return ccj;
 	}
 
-	public void setCcj(String str) {
-		this.ccj = str;
+	public void setCcj(String ccj) {
+		this.ccj = ccj;
 	}
 }

@@ -25,8 +25,8 @@ public class UpdateModel implements Serializable {
 		return needUpdate;
 	}
 
-	public void setNeedUpdate(boolean str) {
-		this.needUpdate = str;
+	public void setNeedUpdate(boolean needUpdate) {
+		this.needUpdate = needUpdate;
 	}
 
 	/**
@@ -36,7 +36,7 @@ public class UpdateModel implements Serializable {
 		return path;
 	}
 
-	public void setPath(String str) {
-		this.path = str;
+	public void setPath(String path) {
+		this.path = path;
 	}
 }
