@@ -42,7 +42,7 @@ public class GridViewExternalAdapter extends BaseAdapter {
      * Rebuilds the whole list; call before notifying the grid, since getCount only reflects the
      * last rebuild.
      */
-    public void appendList() {
+    public void reload() {
         itemlist.clear();
         selData=sfUtils.getSelectFunctionItem();
         allData=sfUtils.getAllItemsWithState();

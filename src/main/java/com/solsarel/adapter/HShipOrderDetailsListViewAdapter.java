@@ -25,7 +25,7 @@ public class HShipOrderDetailsListViewAdapter extends BaseAdapter {
     /**
      * 用传入的数据替换当前数据
      */
-    public void appendList(List<ShipOrderDetailsModel> lists) {
+    public void setList(List<ShipOrderDetailsModel> lists) {
             // This keeps the caller's list object itself rather than copying or appending to it.
             // Later changes the caller makes to that list show after the next notify, and clear()
             // empties the caller's list as well.
@@ -37,7 +37,7 @@ public class HShipOrderDetailsListViewAdapter extends BaseAdapter {
      * 删除所有数据
      */
     public void clear() {
-        // Empties the list held by the adapter, which may be a list handed in through appendList.
+        // Empties the list held by the adapter, which may be a list handed in through setList.
         if (this.lists != null && this.lists.size() > 0) {
             this.lists.clear();
         }

@@ -49,7 +49,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     }
 
     private void refresh() {
-        adapter.appendList();
+        adapter.reload();
         adapter.notifyDataSetChanged();
     }
 
@@ -61,7 +61,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         } else if (position == adapter.getCount() - 1) {
             intent = new Intent(activity, FunctionManageActivity.class);
         } else {
-            // 中间各格与 appendList 读到的已选功能同序，第 0 格是工作圈
+            // 中间各格与 reload 读到的已选功能同序，第 0 格是工作圈
             Items item = new SFUtils(activity).getSelectFunctionItem().get(position - 1);
             intent.putExtra("url", item.getPrefix() + item.getLoad());
             intent.putExtra("title", item.getGridTitle());

@@ -147,9 +147,9 @@ public class HShipOrderDetailsActivity extends BaseActivity {
         closeProgressDialog();
         try {
             JSONObject jsonObject = new JSONObject(result);
-            String jobject = jsonObject.getString("data");
-            List<ShipOrderDetailsModel> messageModels = JSON.parseArray(jobject, ShipOrderDetailsModel.class);
-            hShipOrderDetailsAdapter.appendList(messageModels);
+            String data = jsonObject.getString("data");
+            List<ShipOrderDetailsModel> details = JSON.parseArray(data, ShipOrderDetailsModel.class);
+            hShipOrderDetailsAdapter.setList(details);
         } catch (Exception e) {
         }
     }

@@ -168,7 +168,7 @@ public class SetActivity extends BaseActivity {
                         "是确定要注销账号吗？",
                         SetActivity.this, new DialogUtils.DialogCallBack() {
                             @Override
-                            public void onPositiveButton(Object obj) {
+                            public void onPositiveButton(Object dialog) {
                                 SetActivity.this.logout();
 
                             }

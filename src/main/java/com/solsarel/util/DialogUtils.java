@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 public class DialogUtils {
 
     public interface DialogCallBack {
-        void onPositiveButton(Object obj);
+        void onPositiveButton(Object dialog);
     }
 
     /** 确认对话框，点确定时回调 */

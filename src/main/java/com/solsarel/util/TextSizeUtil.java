@@ -29,11 +29,10 @@ public class TextSizeUtil {
     public static float getMinScale(Context context) {
         // Scale is relative to a 360x640 dp baseline; dividing pixels by density gives dp. A
         // 1080x1920 screen at density 3 gives 1.0.
-        float w = (float) getmWidth(context) / (360 * getmDensity(context));
-        float h = (float) getmHeight(context) / (640 * getmDensity(context));
+        float w = getmWidth(context) / (360 * getmDensity(context));
+        float h = getmHeight(context) / (640 * getmDensity(context));
         // The smaller ratio keeps scaled views within both dimensions.
-        float s = Math.min(w, h);
-        return s;
+        return Math.min(w, h);
     }
 
     public static View findLayoutViewById(int id, View rootView) {

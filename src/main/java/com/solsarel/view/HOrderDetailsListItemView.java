@@ -93,28 +93,27 @@ public class HOrderDetailsListItemView extends LinearLayout {
 	}
 	
 	/**
-	 * Parameters do not share the field names: BMSZM goes to CPDM, BMSZMK to CPXH, DHBMZM to CPMC,
-	 * KCDJ to XSDJ, XM to SJSJ and PZS to YZYS. DHBMZM, PZS and the rest are written in the order
-	 * listed here. The model is kept on the view for later use by callers.
+	 * Each parameter is named after the label it fills. The model is kept on the view for later
+	 * use by callers.
 	 */
-	public void setItemView(OrderDetailsModel model,String BMSZM,String BMSZMK, String DHBMZM, String KCDJ,
-			String ZK1, String ZK2, String ZK3, String XM, String DDSL,
-			String DXJE, String QHS,String YFPS,String PZS,String YKPS) {
+	public void setItemView(OrderDetailsModel model,String cpdm,String cpxh, String cpmc, String xsdj,
+			String zk1, String zk2, String zk3, String sjsj, String ddsl,
+			String dxje, String qhs,String yfps,String yzys,String ykps) {
 		orderDetailsModel=model;
-		horderdetails_item_CPDM.setText(BMSZM);
-		horderdetails_item_CPXH.setText(BMSZMK);
-		horderdetails_item_CPMC.setText(DHBMZM);
-		horderdetails_item_XSDJ.setText(KCDJ);
-		horderdetails_item_ZK1.setText(ZK1);
-		horderdetails_item_ZK2.setText(ZK2);
-		horderdetails_item_ZK3.setText(ZK3);
-		horderdetails_item_SJSJ.setText(XM);
-		horderdetails_item_DDSL.setText(DDSL);
-		horderdetails_item_DXJE.setText(DXJE);
-		horderdetails_item_QHS.setText(QHS);
-		horderdetails_item_YFPS.setText(YFPS);
-		horderdetails_item_YZYS.setText(PZS);
-		horderdetails_item_YKPS.setText(YKPS);
+		horderdetails_item_CPDM.setText(cpdm);
+		horderdetails_item_CPXH.setText(cpxh);
+		horderdetails_item_CPMC.setText(cpmc);
+		horderdetails_item_XSDJ.setText(xsdj);
+		horderdetails_item_ZK1.setText(zk1);
+		horderdetails_item_ZK2.setText(zk2);
+		horderdetails_item_ZK3.setText(zk3);
+		horderdetails_item_SJSJ.setText(sjsj);
+		horderdetails_item_DDSL.setText(ddsl);
+		horderdetails_item_DXJE.setText(dxje);
+		horderdetails_item_QHS.setText(qhs);
+		horderdetails_item_YFPS.setText(yfps);
+		horderdetails_item_YZYS.setText(yzys);
+		horderdetails_item_YKPS.setText(ykps);
 	}
 	
 

@@ -76,26 +76,26 @@ public class ReconciliationListItemView extends LinearLayout {
      * Null arguments become "" before display. MyDefineTextView measures its text, so it needs a
      * non-null string.
      */
-    public void setItemView(String vkn_kpkh, String vkn_kpmc, String fcylin, String amt, String sinamt,
-                            String sotamt, String recamt, String devamt, String ntaxamt, String taxamt, String tamt, String zwostauz) {
+    public void setItemView(String kpkh, String kpmc, String fcylin, String balamt, String sinamt,
+                            String retamt, String recamt, String devamt, String ntaxamt, String amt, String taxamt, String zwostauz) {
         if (zwostauz == null) {
             zwostauz = "";
         }
 
-        if (vkn_kpkh == null) {
-            vkn_kpkh = "";
+        if (kpkh == null) {
+            kpkh = "";
         }
 
-        if (vkn_kpmc == null) {
-            vkn_kpmc = "";
+        if (kpmc == null) {
+            kpmc = "";
         }
 
         if (fcylin == null) {
             fcylin = "";
         }
 
-        if (amt == null) {
-            amt = "";
+        if (balamt == null) {
+            balamt = "";
         }
 
         if (sinamt == null) {
@@ -103,19 +103,17 @@ public class ReconciliationListItemView extends LinearLayout {
         }
 
         // This label and fcylin are plain TextViews; the other labels scroll their text.
-        this.reconciliation_listitem_kpkh.setText(vkn_kpkh);
+        this.reconciliation_listitem_kpkh.setText(kpkh);
 
-        if (sotamt == null) {
-            sotamt = "";
+        if (retamt == null) {
+            retamt = "";
         }
 
-        this.reconciliation_listitem_kpmc.setText(vkn_kpmc);
+        this.reconciliation_listitem_kpmc.setText(kpmc);
         this.reconciliation_listitem_fcylin.setText(fcylin);
-        // The parameters do not map to labels of the same name: amt goes to balamt, sotamt to
-        // retamt, taxamt to amt, and tamt to taxamt. Keep this mapping when reordering.
-        this.reconciliation_listitem_balamt.setText(amt);
+        this.reconciliation_listitem_balamt.setText(balamt);
         this.reconciliation_listitem_sinamt.setText(sinamt);
-        this.reconciliation_listitem_retamt.setText(sotamt);
+        this.reconciliation_listitem_retamt.setText(retamt);
 
         if (recamt == null) {
             recamt = "";
@@ -135,17 +133,17 @@ public class ReconciliationListItemView extends LinearLayout {
 
         this.reconciliation_listitem_ntaxamt.setText(ntaxamt);
 
+        if (amt == null) {
+            amt = "";
+        }
+
+        this.reconciliation_listitem_amt.setText(amt);
+
         if (taxamt == null) {
             taxamt = "";
         }
 
-        this.reconciliation_listitem_amt.setText(taxamt);
-
-        if (tamt == null) {
-            tamt = "";
-        }
-
-        this.reconciliation_listitem_taxamt.setText(tamt);
+        this.reconciliation_listitem_taxamt.setText(taxamt);
         this.reconciliation_listitem_zwostauz.setText(zwostauz);
     }
 

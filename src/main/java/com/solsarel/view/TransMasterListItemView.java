@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solsarel.kjmark.BaseActivity;
 import com.solsarel.kjmark.HShipOrderDetailsActivity;
 import com.solsarel.kjmark.R;
 import com.solsarel.model.MasterModel;
@@ -102,13 +101,13 @@ public class TransMasterListItemView extends LinearLayout {
     protected String zdh;
 
     /**
-     * The view's context must be a BaseActivity; any other context throws a ClassCastException on
-     * click. The activity receives the order number under the "zdh" extra.
+     * Opens the order details screen from the view's context. The activity receives the order
+     * number under the "zdh" extra.
      */
     public void transMaster_item_zdh() {
-        Intent intent = new Intent((BaseActivity) getContext(), HShipOrderDetailsActivity.class);
+        Intent intent = new Intent(getContext(), HShipOrderDetailsActivity.class);
         intent.putExtra("zdh", zdh);
-        ((BaseActivity) getContext()).startActivity(intent);
+        getContext().startActivity(intent);
     }
 
     public void afterViews() {
