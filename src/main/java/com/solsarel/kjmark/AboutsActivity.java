@@ -35,7 +35,7 @@ public class AboutsActivity extends BaseActivity {
 	}
 
 	@Override
-	public void callback(int resultCode, int action, Object params) {
+	public void callback(int type, int status, Object result) {
 
 	}
 

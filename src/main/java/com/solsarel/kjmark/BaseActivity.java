@@ -32,7 +32,7 @@ import java.io.Serializable;
 public abstract class BaseActivity extends BaseHWActivity implements View.OnClickListener {
 	protected String TAG;
 	protected PackageInfo packageInfo;
-	protected Boolean isExecing = Boolean.valueOf(false);
+	protected Boolean isExecing = false;
 	protected ImageLoader imageLoader;
 	protected DisplayImageOptions options;
 	protected Context context;
@@ -46,9 +46,9 @@ public abstract class BaseActivity extends BaseHWActivity implements View.OnClic
 
 	public abstract void addEvent();
 
-	public abstract boolean loadScope(Bundle paramBundle);
+	public abstract boolean loadScope(Bundle savedInstanceState);
 
-	public abstract void callback(int paramInt1, int paramInt2, Object paramObject);
+	public abstract void callback(int type, int status, Object result);
 
 	public void setViewBefore() {
 	};
@@ -129,7 +129,7 @@ public abstract class BaseActivity extends BaseHWActivity implements View.OnClic
 	public void initTextChange(final EditText et) {
 		et.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				et.removeTextChangedListener(this);
 				et.setText(s.toString().toUpperCase());//小写转大写字母
 				//再设置新的光标所在位置
@@ -143,7 +143,7 @@ public abstract class BaseActivity extends BaseHWActivity implements View.OnClic
 			}
 
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 
 			}
 		});
@@ -211,12 +211,12 @@ public abstract class BaseActivity extends BaseHWActivity implements View.OnClic
 	protected void callbackHandler(Message msg) {
 		synchronized (isExecing) {
 
-			int errorCode = msg.what;
-			int tag = msg.arg1;
+			int type = msg.what;
+			int status = msg.arg1;
 			Object obj = msg.obj;
 			closeProgressDialog();
-			callback(errorCode, tag, obj);
-			switch (tag) {
+			callback(type, status, obj);
+			switch (status) {
 			case 0:
 					break;
 				case -100:
@@ -226,10 +226,10 @@ public abstract class BaseActivity extends BaseHWActivity implements View.OnClic
 				case -15:
 					break;
 				default:
-					if(errorCode==1015){
+					if(type==1015){
 						return;
 					}
-					showMsgByErrCode(tag);
+					showMsgByErrCode(status);
 			}
 
 		}
@@ -254,22 +254,22 @@ public abstract class BaseActivity extends BaseHWActivity implements View.OnClic
 		openDefaultActivityNotClose(cls, null);
 	}
 
-	public void goActivity(Class<?> cls, String paramString, Serializable paramSerializable) {
-		goActivity(cls, paramString, paramSerializable, 0);
+	public void goActivity(Class<?> cls, String strValue, Serializable serValue) {
+		goActivity(cls, strValue, serValue, 0);
 	}
 
-	public void goActivity(Class<?> cls, String paramString, Serializable paramSerializable, int paramInt) {
-		Intent localIntent = new Intent(this, cls);
-		if (paramString != null) {
-			localIntent.putExtra("putStrValue", paramString);
+	public void goActivity(Class<?> cls, String strValue, Serializable serValue, int requestCode) {
+		Intent intent = new Intent(this, cls);
+		if (strValue != null) {
+			intent.putExtra("putStrValue", strValue);
 		}
-		if (paramSerializable != null) {
-			localIntent.putExtra("putSerValue", paramSerializable);
+		if (serValue != null) {
+			intent.putExtra("putSerValue", serValue);
 		}
-		if (paramInt == 0) {
-			startActivity(localIntent);
+		if (requestCode == 0) {
+			startActivity(intent);
 		} else {
-			startActivityForResult(localIntent, paramInt);
+			startActivityForResult(intent, requestCode);
 		}
 	}
 }

@@ -2,6 +2,7 @@ package com.solsarel.kjmark;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -39,7 +40,7 @@ public abstract class BaseHWActivity extends Activity {
         }
         if (view instanceof TextView) {
             TextView tv = (TextView) view;
-            tv.setTextSize(0,adjustFontSize(tv.getTextSize()));
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,adjustFontSize(tv.getTextSize()));
         }
         view.setPadding((int)(view.getPaddingLeft()*getScale()), (int)(view.getPaddingTop()*getScale()), (int)(view.getPaddingRight()*getScale()), (int)(view.getPaddingBottom()*getScale()));
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
