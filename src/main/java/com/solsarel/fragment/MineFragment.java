@@ -1,6 +1,7 @@
 package com.solsarel.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -33,6 +34,7 @@ import androidx.core.content.FileProvider;
 import com.solsarel.adapter.BusinessGridViewAdapter;
 import com.solsarel.adapter.GridViewDataMineAdapter;
 import com.solsarel.adapter.LogisticsGridViewAdapter;
+import com.solsarel.kjmark.Constant;
 import com.solsarel.kjmark.HOrderActivity;
 import com.solsarel.kjmark.HReturnActivity;
 import com.solsarel.kjmark.HStockActivity;
@@ -65,7 +67,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MineFragment extends BaseFragment {
-    private static final int SCANNIN_GREQUEST_CODE = 5;
+    private static final int SCAN_REQUEST_CODE = 5;
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
@@ -91,7 +93,7 @@ public class MineFragment extends BaseFragment {
             case MY_SCAN:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     overlay.setVisibility(View.GONE);
-                    ScanUtil.startScan(activity, SCANNIN_GREQUEST_CODE, new HmsScanAnalyzerOptions.Creator().setHmsScanTypes(HmsScan.ALL_SCAN_TYPE).create());
+                    ScanUtil.startScan(activity, SCAN_REQUEST_CODE, new HmsScanAnalyzerOptions.Creator().setHmsScanTypes(HmsScan.ALL_SCAN_TYPE).create());
 
                 } else {
                     permissionDialogShow("需要摄像头权限，当前权限没有打开", activity, overlay);
@@ -182,45 +184,45 @@ public class MineFragment extends BaseFragment {
         if (func_gridview_data != null) {
             func_gridview_data.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-                public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                     switch (position){
-                        case 0:
+                        case Constant.DATA_MB:
                             Intent intent = new Intent(activity, QiYuActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("title","mbrw");
                             intent.putExtras(bundle);
                             startActivity(intent);
                             break;
-                        case 1:
+                        case Constant.DATA_CXCX:
                             intent = new Intent(activity, QiYuActivity.class);
                             bundle = new Bundle();
                             bundle.putString("title","cxfx");
                             intent.putExtras(bundle);
                             startActivity(intent);
                             break;
-                        case 2:
+                        case Constant.DATA_FL:
                             intent = new Intent(activity, QiYuActivity.class);
                             bundle = new Bundle();
                             bundle.putString("title","flfx");
                             intent.putExtras(bundle);
                             startActivity(intent);
                             break;
-                        case 3:
+                        case Constant.DATA_TJCX:
                             intent = new Intent(activity, QiYuActivity.class);
                             bundle = new Bundle();
                             bundle.putString("title","tjfx");
                             intent.putExtras(bundle);
                             startActivity(intent);
                             break;
-                        case 4:
+                        case Constant.DATA_GFXSDA:
                             intent = new Intent(activity, QiYuActivity.class);
                             bundle = new Bundle();
                             bundle.putString("title","gfxsda");
                             intent.putExtras(bundle);
                             startActivity(intent);
                             break;
-                        case 5:
+                        case Constant.DATA_PROJECT:
                             intent = new Intent(activity, QiYuActivity.class);
                             bundle = new Bundle();
                             bundle.putString("title","project");
@@ -238,20 +240,20 @@ public class MineFragment extends BaseFragment {
         if (func_gridview_logistics != null) {
             func_gridview_logistics.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-                public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                     switch (position){
-                        case 0:
+                        case Constant.DATA_HDQR:
                             Intent intent = new Intent(activity, WebViewActivity.class);
                             intent.putExtra("url", "http://dev.example/hykj/ghdorder/ghdorder.html");
                             startActivity(intent);
                             break;
-                        case 1:
+                        case Constant.DATA_HDHISTORY:
                             intent = new Intent(activity, WebViewActivity.class);
                             intent.putExtra("url", "http://dev.example/hykj/ghdorder/ghdhistory.html");
                             startActivity(intent);
                             break;
-                        case 2:
+                        case Constant.DATA_WLZDCH:
                             String wlh = GlobalStatic.getLoginType(activity);
                             if(wlh.equals(WLS) || wlh.equals(WLSKH)){
                                 intent = new Intent(activity, TransMasterActivity.class);
@@ -273,26 +275,26 @@ public class MineFragment extends BaseFragment {
         if (func_gridview_business != null) {
             func_gridview_business.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-                public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                     switch (position){
-                        case 0:   //交款
+                        case Constant.BUSINESS_PULLMONEY:   //交款
                             Intent intent = new Intent(activity, PullMoneyActivity.class);
                             startActivity(intent);
                             break;
-                        case 1://库存
+                        case Constant.BUSINESS_HSTOCK://库存
                             intent = new Intent(activity, HStockActivity.class);
                             startActivity(intent);
                             break;
-                        case 2://对账
+                        case Constant.BUSINESS_RECONCILIATION://对账
                             intent = new Intent(activity, ReconciliationActivity.class);
                             startActivity(intent);
                             break;
-                        case 3://退货
+                        case Constant.BUSINESS_HBACK://退货
                             intent = new Intent(activity, HReturnActivity.class);
                             startActivity(intent);
                             break;
-                        case 4:// 业务组单
+                        case Constant.BUSINESS_MASTER:// 业务组单
                             String wlh = GlobalStatic.getLoginType(activity);
 
                             if(wlh.equals(WLS)){
@@ -304,44 +306,44 @@ public class MineFragment extends BaseFragment {
                             }
 
                             break;
-                        case 5://交易信用
+                        case Constant.BUSINESS_JXXY://交易信用
                             intent = new Intent(activity, QiYuActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("title","jxxy");
                             intent.putExtras(bundle);
                             startActivity(intent);
                             break;
-                        case 6:// 门户品订单查询
+                        case Constant.BUSINESS_ORDER:// 门户品订单查询
                             intent = new Intent(activity, HOrderActivity.class);
                             startActivity(intent);
                             break;
-                        case 7:// 交款查询
+                        case Constant.BUSINESS__TJCX:// 交款查询
                             intent = new Intent(activity, QiYuActivity.class);
                             bundle = new Bundle();
                             bundle.putString("title","tjcx");
                             intent.putExtras(bundle);
                             startActivity(intent);
                             break;
-                        case 8:// 承销查询
+                        case Constant.BUSINESS__CXCX:// 承销查询
                             intent = new Intent(activity, QiYuActivity.class);
                             bundle = new Bundle();
                             bundle.putString("title","cxcx");
                             intent.putExtras(bundle);
                             startActivity(intent);
                             break;
-                        case 9:// 分流查询
+                        case Constant.BUSINESS__FL:// 分流查询
                             intent = new Intent(activity, QiYuActivity.class);
                             bundle = new Bundle();
                             bundle.putString("title","flcx");
                             intent.putExtras(bundle);
                             startActivity(intent);
                             break;
-                        case 10:// 委托支付
+                        case Constant.BUSINESS__INPUTPULL:// 委托支付
                             intent = new Intent(activity, WebViewActivity.class);
                             intent.putExtra("url", "http://dev.example/hykj/gpayment/gpaymentLists.html");
                             startActivity(intent);
                             break;
-                        case 11:// 固化签署
+                        case Constant.BUSINESS_FPCX:// 固化签署
                             intent = new Intent(activity, WebViewActivity.class);
                             intent.putExtra("url", "http://dev.example/hykj/gfpLists/gfpLists.html");
                             startActivity(intent);
@@ -366,7 +368,7 @@ public class MineFragment extends BaseFragment {
 
         out_layout = activity.getPhotoLayout();
         out_layout.setOnClickListener(this);
-        take_button = activity.getTackButton();
+        take_button = activity.getTakeButton();
         take_button.setOnClickListener(this);
         album_button = activity.getAlbumButton();
         album_button.setOnClickListener(this);
@@ -374,9 +376,9 @@ public class MineFragment extends BaseFragment {
         cancel_button.setOnClickListener(this);
 
         String nickname = GlobalStatic.getLoginUserName(activity);
-        String fromFile = GlobalStatic.getfromFile(activity, nickname);
-        if(!StringUtils.isEmpty(fromFile)){
-            bitmap = decodeUriAsBitmap(Uri.parse(fromFile));
+        String headImageUri = GlobalStatic.getfromFile(activity, nickname);
+        if(!StringUtils.isEmpty(headImageUri)){
+            bitmap = decodeUriAsBitmap(Uri.parse(headImageUri));
             head_img.setImageBitmap(bitmap);
         }
 
@@ -384,9 +386,9 @@ public class MineFragment extends BaseFragment {
     private void setGridView() {
         int widthDp = 534;
         int widthPx,horizontalSpacingDp;
-        DisplayMetrics dm2 = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(dm2);
-        float density = dm2.density;
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        float density = metrics.density;
 
         widthPx = (int) (widthDp * density);
         // 修改图片与下一张图片的距离
@@ -416,8 +418,7 @@ public class MineFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        MainActivity activity = this.activity;
-        if (resultCode != activity.RESULT_OK) {
+        if (resultCode != Activity.RESULT_OK) {
             Log.e("xd", "requestCode = " + requestCode);
             Log.e("xd", "resultCode = " + resultCode);
             Log.e("xd", "data = " + data);
@@ -437,7 +438,7 @@ public class MineFragment extends BaseFragment {
             case CHOOSE_PICTURE:
                 setHeadImageView();
                 break;
-            case SCANNIN_GREQUEST_CODE:
+            case SCAN_REQUEST_CODE:
                 if(data!=null){
                     HmsScan obj  = data.getParcelableExtra(ScanUtil.RESULT);
                     if (obj instanceof HmsScan && !TextUtils.isEmpty(obj.getOriginalValue())){
@@ -475,7 +476,6 @@ public class MineFragment extends BaseFragment {
             switch (request){
 
                 case MY_SCAN:
-                    String[] scan_permission = this.scan_permission;
                     for (String s : scan_permission) {
                         if (activity.checkSelfPermission(s) != PackageManager.PERMISSION_GRANTED) {
                             permissions.add(s);
@@ -537,7 +537,7 @@ public class MineFragment extends BaseFragment {
             case R.id.sm_img:
                 if(insertDummyCameraWrapper(MY_SCAN)>0){
                     int mode = HmsScan.ALL_SCAN_TYPE;
-                    ScanUtil.startScan(activity, SCANNIN_GREQUEST_CODE, new HmsScanAnalyzerOptions.Creator().setHmsScanTypes(mode).create());
+                    ScanUtil.startScan(activity, SCAN_REQUEST_CODE, new HmsScanAnalyzerOptions.Creator().setHmsScanTypes(mode).create());
                 }
                 break;
             case R.id.sz_img:

@@ -53,7 +53,7 @@ public class ServiceFragment extends BaseFragment implements AdapterView.OnItemC
                     url = Constant.URL_SERVICE_TS;
                     break;
                 case Constant.SERVICE_JSZT:
-                    url = Constant.RUL_SERVICE_JSFWZT;
+                    url = Constant.URL_SERVICE_JSFWZT;
                     break;
             }
         } else if (parent == business_gridview) {

@@ -33,7 +33,7 @@ public class Constant {
     public static final String URL_PIC_FL="http://dev.mark-portal.example/hykj/gflecharts/gflecharts.html";   //达成分流图表
     public static final String URL_PIC_CUXIAO="http://dev.mark-portal.example/hykj/gcxecharts/gcxecharts.html";  //产品促销图表
     public static final String URL_PIC_TJ="http://dev.mark-portal.example/hykj/gtjecharts/gtjecharts.html";      // 产品统计图表
-    public static final String RUL_SERVICE_JSFWZT="http://dev.mark-portal.example/hykj/gskillservice/gskillservice.html";  ////技术服务状态
+    public static final String URL_SERVICE_JSFWZT="http://dev.mark-portal.example/hykj/gskillservice/gskillservice.html";  ////技术服务状态
     public static final String URL_SERVICE_FW="http://dev.mark-portal.example/hykj/gfwsearch/gfwsearch.html";  ///服务查询
     public static final String URL_SERVICE_SH="http://dev.mark-portal.example/hykj/gserviceList/gserviceList.html";          ////售后服务
     public static final String URL_SERVICE_TS="http://dev.mark-portal.example/hykj/gproposal/gproposalList.html";               ////投诉建议
@@ -50,7 +50,7 @@ public class Constant {
     public static final String URL_GFXSDA="http://dev.mark-portal.example/hykj/gfxsFiles/gfxsFiles.html";       ////GHS客户
 
     public static final String URL_HD_VERIFY="http://dev.mark-portal.example/hykj/ghdorder/ghdorder.html";       ///货到确认
-    public static final String URL_HD_HISTROY="http://dev.mark-portal.example/hykj/ghdorder/ghdhistory.html";      ///货到确认历史验证
+    public static final String URL_HD_HISTORY="http://dev.mark-portal.example/hykj/ghdorder/ghdhistory.html";      ///货到确认历史验证
 
     public static final int DATA_HDQR=0;
     public static final int DATA_MB=0;

@@ -68,7 +68,7 @@ public class HistoryActivity extends BaseActivity {
 	 * Tells the shared date dialog which field to fill. It is true for the end date and false for
 	 * the start date, and it is set by the touch listeners just before the dialog opens.
 	 */
-	protected boolean			seletwhich	= true;		// 日期选择用
+	protected boolean			pickingEndDate	= true;		// 日期选择用
 	protected String			time;					// 选择的日期
 	protected String			startdate;				// 筛选开始日期
 	protected String			enddate;				// 筛选结束日期
@@ -132,7 +132,7 @@ public class HistoryActivity extends BaseActivity {
 							// The dialog is created in initDateDialog at the end of initData. A
 							// touch before then would hit a null dialog.
 							dialog.show();
-							seletwhich = true;
+							pickingEndDate = true;
 							// Returning true consumes the touch, so the field never gains focus or
 							// shows the soft keyboard. The dates can only be set through the
 							// picker.
@@ -147,7 +147,7 @@ public class HistoryActivity extends BaseActivity {
 						@Override
 						public boolean onTouch(View v, MotionEvent event) {
 							dialog.show();
-							seletwhich = false;
+							pickingEndDate = false;
 							return true;
 						}
 					});
@@ -236,7 +236,7 @@ public class HistoryActivity extends BaseActivity {
 		}
 	}
 
-	private void loadNewList(String httpurlMessageHostory) {
+	private void loadNewList(String url) {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("startdate", startdate);
 		map.put("enddate", enddate);
@@ -246,17 +246,17 @@ public class HistoryActivity extends BaseActivity {
 		map.put("khdm", GlobalStatic.getLoginUserName(this));
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("content", HttpTools.getRequestJson(map, "HYXK00075", "Anroid"));
-		new AHttp().send(HttpRequest.HttpMethod.POST, httpurlMessageHostory, params, new RequestCallBack<String>() {
+		new AHttp().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
+			public void onSuccess(ResponseInfo<String> responseInfo) {
 				closeProgressDialog();
 				history_listview.onRefreshComplete();
-				if (StringUtils.isEmpty(arg0.result)) {
+				if (StringUtils.isEmpty(responseInfo.result)) {
 					Toast.makeText(HistoryActivity.this, getString(R.string.netError), Toast.LENGTH_SHORT).show();
 					return;
 				}
-				Response<?> re = JSON.parseObject(arg0.result, Response.class);
-				if (re.getHeader().getSuccflag() != 1) {
+				Response<?> re = JSON.parseObject(responseInfo.result, Response.class);
+				if (re.getHeader().getSuccflag() != Constant.FLAG_SUC) {
 					Toast.makeText(HistoryActivity.this, Constant.errorCode.get(re.getHeader().getErrorcode()), Toast.LENGTH_SHORT).show();
 					return;
 				}
@@ -277,7 +277,7 @@ public class HistoryActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				closeProgressDialog();
 				history_listview.onRefreshComplete();
 				Toast.makeText(HistoryActivity.this, getString(R.string.httpError), Toast.LENGTH_SHORT).show();
@@ -321,7 +321,7 @@ public class HistoryActivity extends BaseActivity {
 			SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd");
 			time = dateformat.format(cal.getTime());
 			// A false value means the start field was the one touched.
-			if (!seletwhich) {
+			if (!pickingEndDate) {
 				history_startdateEt.setText(time);
 			} else {
 				history_enddateEt.setText(time);
@@ -335,15 +335,15 @@ public class HistoryActivity extends BaseActivity {
 	 * 2024-05-17 the fields become 2024-05-01 and 2024-05-17.
 	 */
 	private void initDateEt() {
-		Calendar cal2 = Calendar.getInstance();
+		Calendar today = Calendar.getInstance();
 		Calendar cal_start = Calendar.getInstance();
-		int year = cal2.get(Calendar.YEAR);
-		int month = cal2.get(Calendar.MONTH);
-		SimpleDateFormat dateformat2 = new SimpleDateFormat("yyyy-MM-dd");
-		String time2 = dateformat2.format(cal2.getTime());
-		history_enddateEt.setText(time2);
+		int year = today.get(Calendar.YEAR);
+		int month = today.get(Calendar.MONTH);
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+		String time_end = dateFormat.format(today.getTime());
+		history_enddateEt.setText(time_end);
 		cal_start.set(year, month, 1);
-		String time_start = dateformat2.format(cal_start.getTime());
+		String time_start = dateFormat.format(cal_start.getTime());
 		history_startdateEt.setText(time_start);
 	}
 	

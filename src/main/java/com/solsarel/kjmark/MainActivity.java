@@ -76,8 +76,6 @@ public class MainActivity extends FragmentActivity {
     Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
-            int _type = msg.what;
-            int _fromId = msg.arg1;
             String msgText = msg.obj.toString();
             showupdateDialog(2, msgText);
 
@@ -183,13 +181,13 @@ public class MainActivity extends FragmentActivity {
                     boolean success = object.getBoolean("success");
                     if (success) {
                         String userToken = object.getString("data");
-                        String usertel = GlobalStatic.getLoginfullName(MainActivity.this);
-                        String realName = GlobalStatic.getLoginUserName(MainActivity.this);
-                        String UserCode = GlobalStatic.getLoginName(MainActivity.this);
-                        String tokenTime = GlobalStatic.getLoginType(MainActivity.this);
-                        String loginUserToken = GlobalStatic.getLoginUsercode(MainActivity.this);
+                        String fullName = GlobalStatic.getLoginfullName(MainActivity.this);
+                        String userName = GlobalStatic.getLoginUserName(MainActivity.this);
+                        String loginName = GlobalStatic.getLoginName(MainActivity.this);
+                        String loginType = GlobalStatic.getLoginType(MainActivity.this);
+                        String usercode = GlobalStatic.getLoginUsercode(MainActivity.this);
                         GlobalStatic.savaLoginUserConfig(MainActivity.this,
-                            realName, userToken, usertel, UserCode, tokenTime, loginUserToken);
+                            userName, userToken, fullName, loginName, loginType, usercode);
                         ((LibApplication) getApplication()).initCloudChannel(getApplicationContext());
                     } else {
                         OpenLoginUI();
@@ -228,8 +226,7 @@ public class MainActivity extends FragmentActivity {
     public String getVersionName() throws Exception {
         PackageManager packageManager = getPackageManager();
         PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(), 0);
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 
     public void loadData(String url) {
@@ -243,10 +240,10 @@ public class MainActivity extends FragmentActivity {
     private void loadVersion(final String url) {
         OkHttpClient mOkHttpClient = new OkHttpClient();
 
-        HashMap<String, String> paramer = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
 
 
-        String jsontext = JSON.toJSONString(paramer);
+        String jsontext = JSON.toJSONString(params);
         RequestBody body =
             RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsontext);
         Request request = new Request.Builder()
@@ -472,16 +469,16 @@ public class MainActivity extends FragmentActivity {
             }
         }
         if (currentContent != mFragments[index]) {
-            FragmentManager ft = getSupportFragmentManager();
-            FragmentTransaction bt = ft.beginTransaction();
-            Fragment old = ft.findFragmentByTag("tab" + index);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            Fragment old = fragmentManager.findFragmentByTag("tab" + index);
             if (old != null && old != mFragments[index])
-                bt.remove(old);
+                transaction.remove(old);
             if (!mFragments[index].isAdded())
-                bt.hide(currentContent)
+                transaction.hide(currentContent)
                     .add(R.id.fragment_content, mFragments[index], "tab" + index).commit();
             else
-                bt.hide(currentContent).show(mFragments[index]).commit();
+                transaction.hide(currentContent).show(mFragments[index]).commit();
             currentContent = mFragments[index];
         }
     }
@@ -536,7 +533,7 @@ public class MainActivity extends FragmentActivity {
         return out_layout;
     }
 
-    public Button getTackButton() {
+    public Button getTakeButton() {
         return take_button;
     }
 
@@ -553,24 +550,24 @@ public class MainActivity extends FragmentActivity {
     }
 
     @Override
-    protected void onActivityResult(int iRequestCode, int resultCode, Intent data) {
-        super.onActivityResult(iRequestCode, resultCode, data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         if (currentContent instanceof MineFragment) {
             MineFragment fragment = (MineFragment) currentContent;
-            fragment.onActivityResult(iRequestCode, resultCode, data);
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
         if (currentContent instanceof CartFragment) {
             CartFragment fragment = (CartFragment) currentContent;
-            fragment.onActivityResult(iRequestCode, resultCode, data);
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
         if (currentContent instanceof CatFragment) {
             CatFragment fragment = (CatFragment) currentContent;
-            fragment.onActivityResult(iRequestCode, resultCode, data);
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
         if (currentContent instanceof HomeFragment) {
             HomeFragment fragment = (HomeFragment) currentContent;
-            fragment.onActivityResult(iRequestCode, resultCode, data);
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
 
     }

@@ -71,19 +71,19 @@ public class WelcomeActivity extends Activity implements Animation.AnimationList
 	 */
 	public void loadFunList(String Url) {
 		LibApplication libApp = getLibApplication();
-		boolean ban = libApp.checkNetWork();
-		if (ban) {
+		boolean hasNetwork = libApp.checkNetWork();
+		if (hasNetwork) {
 			Callback callback = new Callback() {
 				
 				@Override
-				public void onFailure(Call arg0, IOException e) {
+				public void onFailure(Call call, IOException e) {
 					// Empty messages are logged as "" so the log call always gets a string.
 					final String error = StringUtils.isEmpty(e.getMessage()) ? "":e.getMessage();
 					Log.i("login failed", error);
 				}
 
 				@Override
-				public void onResponse(Call arg0, Response response) throws IOException {		
+				public void onResponse(Call call, Response response) throws IOException {		
 					try {
 						JSONObject mObject = new JSONObject(response.body().string());
 							Log.i("FUNLIST", mObject.toString());
@@ -186,17 +186,17 @@ public class WelcomeActivity extends Activity implements Animation.AnimationList
 	}
 
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 
 	}
 
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation arg0) {
+	public void onAnimationRepeat(Animation animation) {
 
 	}
 

@@ -119,7 +119,7 @@ public class HomeTest extends Backend {
     public void serviceTilesOpenTheirPages() {
         MainActivity main = MineFragmentTest.main(stub, "admin", 3);
         int[] grids = {R.id.service_gridview, R.id.business_gridview, R.id.knowledge_gridview};
-        String[][] want = {{Constant.URL_SERVICE_FW, Constant.URL_SERVICE_SH, Constant.URL_SERVICE_TS, Constant.RUL_SERVICE_JSFWZT},
+        String[][] want = {{Constant.URL_SERVICE_FW, Constant.URL_SERVICE_SH, Constant.URL_SERVICE_TS, Constant.URL_SERVICE_JSFWZT},
                 {null, Constant.URL_SERVICE_GCONTACT}, {Constant.URL.URL_KNOWLEDGE + "admin"}};
         for (int g = 0; g < grids.length; g++) {
             GridView grid = main.findViewById(grids[g]);

@@ -137,7 +137,7 @@ public class MineFragmentTest extends Backend {
         // camera: the sheet, the permission asked for, the photo, then its crop
         head.performClick();
         assertEquals(View.VISIBLE, main.getPhotoLayout().getVisibility());
-        main.getTackButton().performClick();
+        main.getTakeButton().performClick();
         assertEquals(View.GONE, main.getPhotoLayout().getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.overlay).getVisibility());
         ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
@@ -168,7 +168,7 @@ public class MineFragmentTest extends Backend {
         assertEquals(16, ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth());
 
         // a photo begun and cancelled leaves the saved one in place
-        main.getTackButton().performClick();
+        main.getTakeButton().performClick();
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals(saved, GlobalStatic.getfromFile(main, "KH0001"));
         assertTrue(new File(out.getPath()).isFile());
