@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -115,7 +114,7 @@ public class HOrderActivity extends BaseActivity {
     protected String time;
     protected AlertDialog.Builder builder;
     protected View view;
-    protected boolean seletwhich = true;
+    protected boolean pickingEndDate = true;
     protected String changeed;
     protected String changesd;
     protected String changekhdm;
@@ -187,13 +186,13 @@ public class HOrderActivity extends BaseActivity {
         order_numberEt = (EditText) findViewById(R.id.order_numberEt);
         order_ywy_codeSp = (Spinner) findViewById(R.id.order_ywy_codeSp);
         order_bmSp = (Spinner) findViewById(R.id.order_bmSp);
-        order_selectline = (View) findViewById(R.id.order_selectline);
+        order_selectline = findViewById(R.id.order_selectline);
         order_selectrl = (RelativeLayout) findViewById(R.id.order_selectrl);
         order_filter_rl = (RelativeLayout) findViewById(R.id.order_filter_rl);
         order_clickToLoad = (RelativeLayout) findViewById(R.id.order_clickToLoad);
-        order_ywyselectline = (View) findViewById(R.id.order_ywyselectline);
+        order_ywyselectline = findViewById(R.id.order_ywyselectline);
         order_ywyselectrl = (RelativeLayout) findViewById(R.id.order_ywyselectrl);
-        order_bmselectline = (View) findViewById(R.id.order_bmselectline);
+        order_bmselectline = findViewById(R.id.order_bmselectline);
         order_bmselectrl = (RelativeLayout) findViewById(R.id.order_bmselectrl);
 
         if (order_query != null){
@@ -213,7 +212,7 @@ public class HOrderActivity extends BaseActivity {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     dialog.show();
-                    seletwhich = true;
+                    pickingEndDate = true;
                     return true;
                 }
             });
@@ -223,7 +222,7 @@ public class HOrderActivity extends BaseActivity {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     dialog.show();
-                    seletwhich = false;
+                    pickingEndDate = false;
                     return true;
                 }
             });
@@ -326,16 +325,16 @@ public class HOrderActivity extends BaseActivity {
     }
 
     private void initDateEt() {
-        Calendar mycal = Calendar.getInstance();
-        Calendar mycal1 = Calendar.getInstance();
-        int currentyear = mycal.get(Calendar.YEAR);
-        int currentmonth = mycal.get(Calendar.MONTH);
+        Calendar today = Calendar.getInstance();
+        Calendar firstOfMonth = Calendar.getInstance();
+        int currentyear = today.get(Calendar.YEAR);
+        int currentmonth = today.get(Calendar.MONTH);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String end = sdf.format(mycal.getTime());
+        String end = sdf.format(today.getTime());
         order_enddateEt.setText(end);
 
-        mycal1.set(currentyear, currentmonth, 1);
-        String start = sdf.format(mycal1.getTime());
+        firstOfMonth.set(currentyear, currentmonth, 1);
+        String start = sdf.format(firstOfMonth.getTime());
         order_stratdateEt.setText(start);
     }
 
@@ -413,7 +412,7 @@ public class HOrderActivity extends BaseActivity {
                         String msg = object.getString("message");
                         boolean result = object.getBoolean("success");
                         String reply = object.getString("data");
-                        if (result == true) {
+                        if (result) {
                             List<OrderModel> pushlist = JSON.parseArray(reply, OrderModel.class);
                             sendMessage(2, 0, pushlist);
                         } else {
@@ -441,18 +440,17 @@ public class HOrderActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            final int what = msg.what;
-            switch (what) {
+            switch (msg.what) {
                 case 1:
                     Indlist = (List<IndustryModel>) msg.obj;
-                    int laists = Indlist.size();
+                    int size = Indlist.size();
                     List<String> blist = new ArrayList<>();
-                    for (int i = 0; i < laists; i++) {
+                    for (int i = 0; i < size; i++) {
                         blist.add(Indlist.get(i).getTjgssm());
                     }
-                    ArrayAdapter<String> adapter4 = new ArrayAdapter<String>(HOrderActivity.this, android.R.layout.simple_spinner_item, blist);
-                    adapter4.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    order_tjgsSp.setAdapter(adapter4);
+                    ArrayAdapter<String> adapter = new ArrayAdapter<String>(HOrderActivity.this, android.R.layout.simple_spinner_item, blist);
+                    adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    order_tjgsSp.setAdapter(adapter);
                     order_tjgsSp.setSelection(changepoi, true);
                     break;
                 case 2:
@@ -505,19 +503,18 @@ public class HOrderActivity extends BaseActivity {
         params.put("code","HYXK00013");
         String content = HttpTools.getRequestJson(params, "HYXK00066", "Anroid");
         Log.i("ReqJson", content);
-        RequestParams params1 = new RequestParams();
-        params1.addBodyParameter("content", content);
+        RequestParams requestParams = new RequestParams();
+        requestParams.addBodyParameter("content", content);
         AHttp http = new AHttp();
-        http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:9101/app/api", params1, new RequestCallBack<String>() {
+        http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:9101/app/api", requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 Log.i("HOrder","requstSuc,reply: "+responseInfo.result);
                 if (!StringUtils.isEmpty(responseInfo.result)) {
-                    com.solsarel.model.http.response.Response response = new com.solsarel.model.http.response.Response();
-                    response = JSON.parseObject(responseInfo.result, com.solsarel.model.http.response.Response.class);
-                    if (response.getHeader().getSuccflag() == 1) {
-                        String list = JSON.toJSONString(response.getData());
-                        getYwyResult(list);
+                    com.solsarel.model.http.response.Response response = JSON.parseObject(responseInfo.result, com.solsarel.model.http.response.Response.class);
+                    if (response.getHeader().getSuccflag() == Constant.FLAG_SUC) {
+                        String data = JSON.toJSONString(response.getData());
+                        getYwyResult(data);
                     } else {
                         closeProgressDialog();
                         order_clickToLoad.setVisibility(View.VISIBLE);
@@ -546,9 +543,9 @@ public class HOrderActivity extends BaseActivity {
         closeProgressDialog();
         Ywylist = new ArrayList<>();
         Ywylist = JSON.parseArray(data, QueryYwyModel.class);
-        int lists = Ywylist.size();
+        int size = Ywylist.size();
         List<String> blist = new ArrayList<>();
-        for (int i = 0; i < lists; i++) {
+        for (int i = 0; i < size; i++) {
             blist.add(Ywylist.get(i).getA0101());
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(HOrderActivity.this, android.R.layout.simple_spinner_item, blist);
@@ -557,8 +554,7 @@ public class HOrderActivity extends BaseActivity {
         order_ywy_codeSp.setSelection(changeywypoi, true);
     }
     public String getUsercode(){
-        String usercode = GlobalStatic.getLoginUsercode(HOrderActivity.this);
-        return usercode;
+        return GlobalStatic.getLoginUsercode(HOrderActivity.this);
     }
     public void afterViews() {
         filter_title.setText(R.string.business_gridview_order);
@@ -819,7 +815,7 @@ public class HOrderActivity extends BaseActivity {
                         String msg = object.getString("message");
                         boolean result = object.getBoolean("success");
                         String reply = object.getString("data");
-                        if (result == true) {
+                        if (result) {
                             List<IndustryModel> pushlist = JSON.parseArray(reply, IndustryModel.class);
                             sendMessage(1, 0, pushlist);
                         } else {
@@ -850,19 +846,18 @@ public class HOrderActivity extends BaseActivity {
         params.put("type",type);
         String content = HttpTools.getRequestJson(params, "HYXK00067", "Anroid");
         Log.i("ReqJson", content);
-        RequestParams params1 = new RequestParams();
-        params1.addBodyParameter("content", content);
+        RequestParams requestParams = new RequestParams();
+        requestParams.addBodyParameter("content", content);
         AHttp http = new AHttp();
-        http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:9101/app/api", params1, new RequestCallBack<String>() {
+        http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:9101/app/api", requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 Log.i("HOrder","requstSuc,reply: "+responseInfo.result);
                 if (!StringUtils.isEmpty(responseInfo.result)) {
-                    com.solsarel.model.http.response.Response response = new com.solsarel.model.http.response.Response();
-                    response = JSON.parseObject(responseInfo.result, com.solsarel.model.http.response.Response.class);
-                    if (response.getHeader().getSuccflag() == 1) {
-                        String list = JSON.toJSONString(response.getData());
-                        getBmResult(list);
+                    com.solsarel.model.http.response.Response response = JSON.parseObject(responseInfo.result, com.solsarel.model.http.response.Response.class);
+                    if (response.getHeader().getSuccflag() == Constant.FLAG_SUC) {
+                        String data = JSON.toJSONString(response.getData());
+                        getBmResult(data);
                     } else {
                         order_clickToLoad.setVisibility(View.VISIBLE);
                         Toast.makeText(HOrderActivity.this, Constant.errorCode.get(response.getHeader().getErrorcode()), Toast.LENGTH_SHORT).show();
@@ -888,32 +883,30 @@ public class HOrderActivity extends BaseActivity {
 
     public void getBmResult(String data) {
         closeProgressDialog();
-        BmResponse token = new BmResponse();
-        token = JSON.parseObject(data, BmResponse.class);
-        Bmlist = token.getList();
-        int lists = Bmlist.size();
+        BmResponse bmResponse = JSON.parseObject(data, BmResponse.class);
+        Bmlist = bmResponse.getList();
+        int size = Bmlist.size();
         List<String> blist = new ArrayList<>();
-        for(int i=0;i<lists;i++){
+        for(int i=0;i<size;i++){
             blist.add(Bmlist.get(i).getBmmc());
         }
-        ArrayAdapter<String> adapter3 = new ArrayAdapter<String>(HOrderActivity.this, android.R.layout.simple_spinner_item, blist);
-        adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        order_bmSp.setAdapter(adapter3);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(HOrderActivity.this, android.R.layout.simple_spinner_item, blist);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        order_bmSp.setAdapter(adapter);
         order_bmSp.setSelection(changebmpoi, true);
     }
 
     public void getIndResult(String data) {
         closeProgressDialog();
-        IndustryResponse token = new IndustryResponse();
-        token = JSON.parseObject(data, IndustryResponse.class);
-        Indlist = token.getList();
-        int lists = Indlist.size();
+        IndustryResponse industryResponse = JSON.parseObject(data, IndustryResponse.class);
+        Indlist = industryResponse.getList();
+        int size = Indlist.size();
         List<String> blist = new ArrayList<>();
-        for(int i=0;i<lists;i++){
+        for(int i=0;i<size;i++){
         }
-        ArrayAdapter<String> adapter4 = new ArrayAdapter<String>(HOrderActivity.this, android.R.layout.simple_spinner_item, blist);
-        adapter4.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        order_tjgsSp.setAdapter(adapter4);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(HOrderActivity.this, android.R.layout.simple_spinner_item, blist);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        order_tjgsSp.setAdapter(adapter);
         order_tjgsSp.setSelection(changepoi, true);
     }
 
@@ -1016,7 +1009,7 @@ public class HOrderActivity extends BaseActivity {
             cals.set(date_picker.getYear(), date_picker.getMonth(), date_picker.getDayOfMonth());
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
             time = formatter.format(cals.getTime());
-            if (!seletwhich) {
+            if (!pickingEndDate) {
                 order_stratdateEt.setText(time);
             } else {
                 order_enddateEt.setText(time);
@@ -1033,8 +1026,7 @@ public class HOrderActivity extends BaseActivity {
     }
 
     public float getRawSize(int unit, float value) {
-        Resources res = this.getResources();
-        return TypedValue.applyDimension(unit, value, res.getDisplayMetrics());
+        return TypedValue.applyDimension(unit, value, this.getResources().getDisplayMetrics());
     }
     @Override
     public void onConfigurationChanged(Configuration newConfig) {

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -124,7 +123,7 @@ public class HRebateActivity extends BaseActivity {
 
 	
 	protected boolean toast=true;
-	protected boolean seletwhich=true;
+	protected boolean pickingEndDate=true;
 	private boolean isRefresh = false;
 	private int currentPage = 1;
 	private int pageSize = 20;
@@ -160,7 +159,7 @@ public class HRebateActivity extends BaseActivity {
 	protected int currentyear;
 	protected String time;
 	@Override
-	public boolean loadScope(Bundle val) {
+	public boolean loadScope(Bundle savedInstanceState) {
 		return true;
 	}
 
@@ -221,7 +220,7 @@ public class HRebateActivity extends BaseActivity {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
 					dialog.show();
-					seletwhich=false;
+					pickingEndDate=false;
 					return true;
 				}
 			});
@@ -231,7 +230,7 @@ public class HRebateActivity extends BaseActivity {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
 					dialog.show();
-					seletwhich=true;
+					pickingEndDate=true;
 					return true;
 				}
 			});	
@@ -280,51 +279,51 @@ public class HRebateActivity extends BaseActivity {
 		this.initTextChange(rebate_customer_codeEt);
 		rebate_tjgsSp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View view,
-					int poi, long id) {
-				tjgs=Indlist.get(poi).getFcy();
-				changetjgspoi=poi;
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
+				tjgs=Indlist.get(position).getFcy();
+				changetjgspoi=position;
 			}
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});
 		rebate_reasonSp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View view, int poi,
+			public void onItemSelected(AdapterView<?> parent, View view, int position,
 					long id) {
-				flly=Reasonlist.get(poi).getFLLYDM();
-				changefllypoi=poi;
+				flly=Reasonlist.get(position).getFLLYDM();
+				changefllypoi=position;
 			}
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 				
 			}
 		});
 		rebate_ywy_codeSp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View view,
-					int poi, long id) {
-				ywydm=Ywylist.get(poi).getA0190();
-				changeywypoi=poi;
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
+				ywydm=Ywylist.get(position).getA0190();
+				changeywypoi=position;
 			}
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});
 		rebate_bmSp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View view,
-					int poi, long id) {
-				bm=Bmlist.get(poi).getBmbm();
-				changebmpoi=poi;
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
+				bm=Bmlist.get(position).getBmbm();
+				changebmpoi=position;
 				changeywypoi=0;
 				loadYwy("http://203.0.113.10:9101/app/api");
 			}
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});
@@ -399,13 +398,12 @@ public class HRebateActivity extends BaseActivity {
 		AHttp ah = new AHttp();
 		ah.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:9101/app/api", params, new RequestCallBack<String>() {
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				Log.i("HRebate", "requstSuc,reply: " + arg0.result);
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				Log.i("HRebate", "requstSuc,reply: " + responseInfo.result);
 
-				if (!StringUtils.isEmpty(arg0.result)) {
-					Response<?> re = new Response<Object>();
-					re = JSON.parseObject(arg0.result, Response.class);
-					if(re.getHeader().getSuccflag()==1){
+				if (!StringUtils.isEmpty(responseInfo.result)) {
+					Response<?> re = JSON.parseObject(responseInfo.result, Response.class);
+					if(re.getHeader().getSuccflag()==Constant.FLAG_SUC){
 						String result = JSON.toJSONString(re.getData());
 						getYwyResult(result);
 					}else{
@@ -423,7 +421,7 @@ public class HRebateActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				closeProgressDialog();
 				rebate_clickToLoad.setVisibility(View.VISIBLE);
 				Toast.makeText(HRebateActivity.this, getString(R.string.httpError), Toast.LENGTH_SHORT).show();
@@ -469,13 +467,12 @@ public class HRebateActivity extends BaseActivity {
 		AHttp ah = new AHttp();
 		ah.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:9101/app/api", params, new RequestCallBack<String>() {
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				Log.i("HRebate", "requstSuc,reply: " + arg0.result);
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				Log.i("HRebate", "requstSuc,reply: " + responseInfo.result);
 
-				if (!StringUtils.isEmpty(arg0.result)) {
-					Response<?> re = new Response<Object>();
-					re = JSON.parseObject(arg0.result, Response.class);
-					if(re.getHeader().getSuccflag()==1){
+				if (!StringUtils.isEmpty(responseInfo.result)) {
+					Response<?> re = JSON.parseObject(responseInfo.result, Response.class);
+					if(re.getHeader().getSuccflag()==Constant.FLAG_SUC){
 						String result = JSON.toJSONString(re.getData());
 						getReaResult(result);
 						loadIndustry("http://203.0.113.10:9101/app/api");
@@ -494,7 +491,7 @@ public class HRebateActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				closeProgressDialog();
 				rebate_clickToLoad.setVisibility(View.VISIBLE);
 				Toast.makeText(HRebateActivity.this, getString(R.string.httpError), Toast.LENGTH_SHORT).show();
@@ -523,13 +520,12 @@ public class HRebateActivity extends BaseActivity {
 		AHttp ah = new AHttp();
 		ah.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:9101/app/api", params, new RequestCallBack<String>() {
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				Log.i("HRebate", "requstSuc,reply: " + arg0.result);
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				Log.i("HRebate", "requstSuc,reply: " + responseInfo.result);
 
-				if (!StringUtils.isEmpty(arg0.result)) {
-					Response<?> re = new Response<Object>();
-					re = JSON.parseObject(arg0.result, Response.class);
-					if(re.getHeader().getSuccflag()==1){
+				if (!StringUtils.isEmpty(responseInfo.result)) {
+					Response<?> re = JSON.parseObject(responseInfo.result, Response.class);
+					if(re.getHeader().getSuccflag()==Constant.FLAG_SUC){
 						String result = JSON.toJSONString(re.getData());
 						getIndResult(result);
 						loadBm("http://203.0.113.10:9101/app/api");
@@ -547,7 +543,7 @@ public class HRebateActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				closeProgressDialog();
 				rebate_clickToLoad.setVisibility(View.VISIBLE);
 				Toast.makeText(HRebateActivity.this, getString(R.string.httpError), Toast.LENGTH_SHORT).show();
@@ -579,13 +575,12 @@ public class HRebateActivity extends BaseActivity {
 		AHttp ah = new AHttp();
 		ah.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:9101/app/api", params, new RequestCallBack<String>() {
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				Log.i("HRebate", "requstSuc,reply: " + arg0.result);
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				Log.i("HRebate", "requstSuc,reply: " + responseInfo.result);
 
-				if (!StringUtils.isEmpty(arg0.result)) {
-					Response<?> re = new Response<Object>();
-					re = JSON.parseObject(arg0.result, Response.class);
-					if(re.getHeader().getSuccflag()==1){
+				if (!StringUtils.isEmpty(responseInfo.result)) {
+					Response<?> re = JSON.parseObject(responseInfo.result, Response.class);
+					if(re.getHeader().getSuccflag()==Constant.FLAG_SUC){
 						String result = JSON.toJSONString(re.getData());
 						getBmResult(result);
 					}else{
@@ -603,7 +598,7 @@ public class HRebateActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				closeProgressDialog();
 				rebate_clickToLoad.setVisibility(View.VISIBLE);
 				Toast.makeText(HRebateActivity.this, getString(R.string.httpError), Toast.LENGTH_SHORT).show();
@@ -614,9 +609,8 @@ public class HRebateActivity extends BaseActivity {
 	
 	public void getBmResult(String result) {
 		closeProgressDialog();
-		BmResponse bmrespone=new BmResponse();
-		bmrespone= JSON.parseObject(result, BmResponse.class);
-		Bmlist=bmrespone.getList();
+		BmResponse bmResponse= JSON.parseObject(result, BmResponse.class);
+		Bmlist=bmResponse.getList();
 		int size=Bmlist.size();	
 		List<String> list=new ArrayList<String>();
 		for(int i=0;i<size;i++){
@@ -630,8 +624,7 @@ public class HRebateActivity extends BaseActivity {
 	 
 	public void getIndResult(String result) {
 		closeProgressDialog();
-		IndustryResponse industryresponse=new IndustryResponse();
-		industryresponse= JSON.parseObject(result, IndustryResponse.class);
+		IndustryResponse industryresponse= JSON.parseObject(result, IndustryResponse.class);
 		Indlist=industryresponse.getList();
 		int size=Indlist.size();
 		List<String> list=new ArrayList<String>();
@@ -681,8 +674,7 @@ public class HRebateActivity extends BaseActivity {
 	 *            待转换的像素数值
 	 */
 	public float getRawSize(int unit, float value) {
-		Resources res = this.getResources();
-		return TypedValue.applyDimension(unit, value, res.getDisplayMetrics());
+		return TypedValue.applyDimension(unit, value, this.getResources().getDisplayMetrics());
 	}
 
 
@@ -750,13 +742,12 @@ public class HRebateActivity extends BaseActivity {
 		AHttp ah = new AHttp();
 		ah.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:9101/app/api", params, new RequestCallBack<String>() {
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				Log.i("HRebate", "requstSuc,reply: " + arg0.result);
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				Log.i("HRebate", "requstSuc,reply: " + responseInfo.result);
 
-				if (!StringUtils.isEmpty(arg0.result)) {
-					Response<?> re = new Response<Object>();
-					re = JSON.parseObject(arg0.result, Response.class);
-					if(re.getHeader().getSuccflag()==1){
+				if (!StringUtils.isEmpty(responseInfo.result)) {
+					Response<?> re = JSON.parseObject(responseInfo.result, Response.class);
+					if(re.getHeader().getSuccflag()==Constant.FLAG_SUC){
 						String result = JSON.toJSONString(re.getData());
 						getResult(result);
 					}else{
@@ -773,8 +764,8 @@ public class HRebateActivity extends BaseActivity {
 				}
 			}
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
-				Log.i("HRebate", arg0.getExceptionCode()+":"+arg1);
+			public void onFailure(HttpException error, String msg) {
+				Log.i("HRebate", error.getExceptionCode()+":"+msg);
 				closeProgressDialog();
 				Toast.makeText(HRebateActivity.this, getString(R.string.httpError), Toast.LENGTH_SHORT).show();
 				rebate_listview.onRefreshComplete();
@@ -787,17 +778,15 @@ public class HRebateActivity extends BaseActivity {
 
 	public void getResult(String result){
 		closeProgressDialog();
-		RebateFResponse<RebateModel> rebatefresponse = new RebateFResponse<RebateModel>();
-		rebatefresponse=JSON.parseObject(result, RebateFResponse.class);
-		RebateResponse rebateresponse=new RebateResponse();
-		rebateresponse=JSON.parseObject(JSON.toJSONString(rebatefresponse.getPage()),RebateResponse.class);
+		RebateFResponse<RebateModel> rebatefresponse = JSON.parseObject(result, RebateFResponse.class);
+		RebateResponse rebateresponse=JSON.parseObject(JSON.toJSONString(rebatefresponse.getPage()),RebateResponse.class);
 		if (isRefresh) {
 			isRefresh = false;
 			hrebatelistviewAdapter.clear();
 			rebatelists.clear();
 		}
-		List<RebateModel> rebatelistst= rebateresponse.getList();
-		if (rebatelistst.isEmpty()) {
+		List<RebateModel> rebateModels= rebateresponse.getList();
+		if (rebateModels.isEmpty()) {
 			if (toast) {
 				Toast.makeText(HRebateActivity.this, "该查询条件下没有数据",Toast.LENGTH_SHORT).show();
 				totalmoney=getResources().getString(R.string.common_mrje);
@@ -810,10 +799,10 @@ public class HRebateActivity extends BaseActivity {
 			totalmoney=rebatefresponse.getDkzje();
 			hrebate_totalcount.setText(totalmoney);
 		}
-		hrebatelistviewAdapter.appendList(rebatelistst);
-		rebatelists.addAll(rebatelistst);
+		hrebatelistviewAdapter.appendList(rebateModels);
+		rebatelists.addAll(rebateModels);
 		rebate_listview.onRefreshComplete();
-		if(rebatelistst.size()>0){
+		if(rebateModels.size()>0){
 			currentPage++;
 		}
 	}
@@ -868,7 +857,7 @@ public class HRebateActivity extends BaseActivity {
 	}
 
 	@Override
-	public void callback(int arg0, int arg1, Object arg2) {
+	public void callback(int type, int status, Object result) {
 
 	}
 
@@ -900,7 +889,7 @@ public class HRebateActivity extends BaseActivity {
 			cal.set(date_picker.getYear(), date_picker.getMonth(), date_picker.getDayOfMonth());
 			SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd");
 			time=format.format(cal.getTime());
-			if(!seletwhich){
+			if(!pickingEndDate){
 				rebate_application_startdateEt.setText(time);
 			}else{
 				rebate_application_enddateEt.setText(time);

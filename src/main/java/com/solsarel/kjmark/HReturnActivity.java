@@ -180,7 +180,7 @@ public class HReturnActivity extends BaseActivity {
 	/**
 	 * 点击的是结束日期（true）还是开始日期（false）
 	 */
-	protected boolean seletwhich = true;
+	protected boolean pickingEndDate = true;
 
 	/**
 	 * 刷新标识
@@ -436,9 +436,9 @@ public class HReturnActivity extends BaseActivity {
 		// 弹出日期Dialog
 		if (this.return_thstartdateEt != null) {
 			this.return_thstartdateEt.setOnTouchListener(new View.OnTouchListener() {
-				public boolean onTouch(View arg0, MotionEvent arg1) {
+				public boolean onTouch(View v, MotionEvent event) {
 					dialog.show();
-					seletwhich = false;
+					pickingEndDate = false;
 					return true;
 				}
 			});
@@ -446,9 +446,9 @@ public class HReturnActivity extends BaseActivity {
 
 		if (this.return_thenddateEt != null) {
 			this.return_thenddateEt.setOnTouchListener(new View.OnTouchListener() {
-				public boolean onTouch(View arg0, MotionEvent arg1) {
+				public boolean onTouch(View v, MotionEvent event) {
 					dialog.show();
-					seletwhich = true;
+					pickingEndDate = true;
 					return true;
 				}
 			});
@@ -532,52 +532,52 @@ public class HReturnActivity extends BaseActivity {
 
 		return_tjgsSp.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-									   long arg3) {
-				tjgs=Indlist.get(arg2).getCYDM();
-				changepoi=arg2;
+			public void onItemSelected(AdapterView<?> parent, View view, int position,
+									   long id) {
+				tjgs=Indlist.get(position).getCYDM();
+				changepoi=position;
 			}
 
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});
 		return_ywy_codeSp.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-									   long arg3) {
-				ywydm=Ywylist.get(arg2).getA0190();
-				changeywypoi=arg2;
+			public void onItemSelected(AdapterView<?> parent, View view, int position,
+									   long id) {
+				ywydm=Ywylist.get(position).getA0190();
+				changeywypoi=position;
 			}
 
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});
 		return_spjdSp.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-									   long arg3) {
-				spjd=Spjdlist.get(arg2).getNodeId();
-				changespjdpoi=arg2;
+			public void onItemSelected(AdapterView<?> parent, View view, int position,
+									   long id) {
+				spjd=Spjdlist.get(position).getNodeId();
+				changespjdpoi=position;
 
 			}
 
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});
 		return_bmSp.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-									   long arg3) {
-				bm=Bmlist.get(arg2).getBmbm();
-				changebmpoi=arg2;
+			public void onItemSelected(AdapterView<?> parent, View view, int position,
+									   long id) {
+				bm=Bmlist.get(position).getBmbm();
+				changebmpoi=position;
 				changeywypoi=0;
 				loadYwy("http://203.0.113.10:9101/app/api");
 			}
 
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});
@@ -704,9 +704,8 @@ public class HReturnActivity extends BaseActivity {
 			public void onResponse(Call call, Response response)
 					throws IOException {
 				closeProgressDialog();
-				String info = null;
 				try {
-					info = response.body().string();
+					String info = response.body().string();
 					JSONObject object = new JSONObject(info);
 					String message = object.getString("message");
 					boolean success = object.getBoolean("success");
@@ -743,16 +742,16 @@ public class HReturnActivity extends BaseActivity {
 			switch (msg.what) {
 				case 1:
 					Indlist = (List<CKSModel>) msg.obj;
-					int industlistsize = Indlist.size();
+					int indlistSize = Indlist.size();
 					List<String> Inddata = new ArrayList<String>();
-					for (int j = 0; j < industlistsize; j++) {
+					for (int j = 0; j < indlistSize; j++) {
 						Inddata.add(Indlist.get(j).getCYMC());
 					}
-					ArrayAdapter<String> inddatas = new ArrayAdapter<String>(
+					ArrayAdapter<String> indAdapter = new ArrayAdapter<String>(
 							HReturnActivity.this,
 							android.R.layout.simple_spinner_item, Inddata);
-					inddatas.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-					return_tjgsSp.setAdapter(inddatas);
+					indAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+					return_tjgsSp.setAdapter(indAdapter);
 					return_tjgsSp.setSelection(changepoi, true);
 					break;
 				case 2:
@@ -786,11 +785,11 @@ public class HReturnActivity extends BaseActivity {
 					for (int j = 0; j < spjdlistsize; j++) {
 						spjddata.add(Spjdlist.get(j).getNodeName());
 					}
-					ArrayAdapter<String> spjdlistsizeads = new ArrayAdapter<String>(
+					ArrayAdapter<String> spjdAdapter = new ArrayAdapter<String>(
 							HReturnActivity.this,
 							android.R.layout.simple_spinner_item, spjddata);
-					spjdlistsizeads.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-					return_spjdSp.setAdapter(spjdlistsizeads);
+					spjdAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+					return_spjdSp.setAdapter(spjdAdapter);
 					return_spjdSp.setSelection(changespjdpoi, true);
 					break;
 				case 4:
@@ -845,9 +844,8 @@ public class HReturnActivity extends BaseActivity {
 			public void onResponse(Call call, Response response)
 					throws IOException {
 				closeProgressDialog();
-				String info = null;
 				try {
-					info = response.body().string();
+					String info = response.body().string();
 					JSONObject object = new JSONObject(info);
 					String message = object.getString("message");
 					boolean success = object.getBoolean("success");
@@ -881,18 +879,18 @@ public class HReturnActivity extends BaseActivity {
 
 	public void loadNewBm(String url){
 		// 构建请求的Json字符串
-		Map<String, Object> map2 = new HashMap<String, Object>();
-		map2.put("loginName", gh);
-		map2.put("type", type);
-		String requestjson = HttpTools.getRequestJson(map2, "HYXK00067",
+		Map<String, Object> paramMap = new HashMap<String, Object>();
+		paramMap.put("loginName", gh);
+		paramMap.put("type", type);
+		String requestjson = HttpTools.getRequestJson(paramMap, "HYXK00067",
 				"Anroid");
 		Log.i(TAG, requestjson);
 
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("content", requestjson);
 
-		AHttp loadbmInfo = new AHttp();
-		loadbmInfo.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:9101/app/api", params,
+		AHttp http = new AHttp();
+		http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:9101/app/api", params,
 				new RequestCallBack<String>() {
 
 					public void onSuccess(ResponseInfo<String> info) {
@@ -905,11 +903,10 @@ public class HReturnActivity extends BaseActivity {
 									Toast.LENGTH_SHORT).show();
 							initEndAni();
 						} else {
-							com.solsarel.model.http.response.Response<String> response = new com.solsarel.model.http.response.Response<String>();
-							response = JSON.parseObject(info.result,
+							com.solsarel.model.http.response.Response<String> response = JSON.parseObject(info.result,
 									com.solsarel.model.http.response.Response.class);
 
-							if (response.getHeader().getSuccflag() == 1) {
+							if (response.getHeader().getSuccflag() == Constant.FLAG_SUC) {
 								getBmResult(JSON.toJSONString(response.getData()));
 							}else {
 								closeProgressDialog();
@@ -920,7 +917,7 @@ public class HReturnActivity extends BaseActivity {
 						}
 					}
 
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						closeProgressDialog();
 						return_clickToLoad.setVisibility(View.VISIBLE);
 						Toast.makeText(HReturnActivity.this, getString(R.string.httpError), Toast.LENGTH_SHORT)
@@ -932,19 +929,18 @@ public class HReturnActivity extends BaseActivity {
 	
 	public void getBmResult(String data){
 		closeProgressDialog();
-		BmResponse bmResponse=new BmResponse();
-		bmResponse=JSON.parseObject(data, BmResponse.class);
+		BmResponse bmResponse=JSON.parseObject(data, BmResponse.class);
 		Bmlist=bmResponse.getList();
 		int bmlistsize=Bmlist.size();
 		List<String> bmdata = new ArrayList<String>();
 		for (int j = 0; j < bmlistsize; j++) {
 			bmdata.add(Bmlist.get(j).getBmmc());
 		}
-		ArrayAdapter<String> bmdatas = new ArrayAdapter<String>(
+		ArrayAdapter<String> bmAdapter = new ArrayAdapter<String>(
 				HReturnActivity.this,
 				android.R.layout.simple_spinner_item, bmdata);
-		bmdatas.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		return_bmSp.setAdapter(bmdatas);
+		bmAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		return_bmSp.setAdapter(bmAdapter);
 		return_bmSp.setSelection(changebmpoi, true);
 	}
 	
@@ -1004,9 +1000,8 @@ public class HReturnActivity extends BaseActivity {
 			public void onResponse(Call call, Response response)
 					throws IOException {
 				closeProgressDialog();
-				String info = null;
 				try {
-					info = response.body().string();
+					String info = response.body().string();
 					Log.i("HReturn","info: "+info);
 					JSONObject object = new JSONObject(info);
 					String message = object.getString("message");
@@ -1034,8 +1029,7 @@ public class HReturnActivity extends BaseActivity {
 	
 	public void getResult(String data){
 		closeProgressDialog();
-		ReturnResponse response=new ReturnResponse();
-		response=JSON.parseObject(data, ReturnResponse.class);
+		ReturnResponse response=JSON.parseObject(data, ReturnResponse.class);
 		if (isRefresh) {
 			isRefresh = false;
 			hReturnListViewAdapter.clear();
@@ -1156,15 +1150,15 @@ public class HReturnActivity extends BaseActivity {
 	 * 初始化日期
 	 */
 	private void initDateEt() {
-		Calendar cal1= Calendar.getInstance();
-		Calendar cal2= Calendar.getInstance();
-		int currentyear=cal1.get(Calendar.YEAR);
-		int currentmonth=cal1.get(Calendar.MONTH);
+		Calendar today= Calendar.getInstance();
+		Calendar firstOfMonth= Calendar.getInstance();
+		int currentyear=today.get(Calendar.YEAR);
+		int currentmonth=today.get(Calendar.MONTH);
 		SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
-		String todays=sdf.format(cal1.getTime());
+		String todays=sdf.format(today.getTime());
 		this.return_thenddateEt.setText(todays);
-		cal2.set(currentyear, currentmonth, 1);
-		String firstofthismonth=sdf.format(cal2.getTime());
+		firstOfMonth.set(currentyear, currentmonth, 1);
+		String firstofthismonth=sdf.format(firstOfMonth.getTime());
 		this.return_thstartdateEt.setText(firstofthismonth);
 
 	}
@@ -1188,20 +1182,20 @@ public class HReturnActivity extends BaseActivity {
 
 	public void loadNewYwy(String url){
 		// 构建请求的json字符串
-		final Map<String, Object> map2 = new HashMap<String, Object>();
-		map2.put("loginName", gh);
-		map2.put("type", type);
-		map2.put("bmbm", bm);
-		map2.put("code", "HYXK00058");
-		String json = HttpTools.getRequestJson(map2, "HYXK00066",
+		final Map<String, Object> paramMap = new HashMap<String, Object>();
+		paramMap.put("loginName", gh);
+		paramMap.put("type", type);
+		paramMap.put("bmbm", bm);
+		paramMap.put("code", "HYXK00058");
+		String json = HttpTools.getRequestJson(paramMap, "HYXK00066",
 				"Anroid");
 		Log.i(TAG, json);
 
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("content", json);
 
-		AHttp loadRequestInfo = new AHttp();
-		loadRequestInfo.send(HttpRequest.HttpMethod.POST,
+		AHttp http = new AHttp();
+		http.send(HttpRequest.HttpMethod.POST,
 				"http://203.0.113.10:9101/app/api", params, new RequestCallBack<String>() {
 
 					public void onSuccess(ResponseInfo<String> info) {
@@ -1214,11 +1208,10 @@ public class HReturnActivity extends BaseActivity {
 									Toast.LENGTH_SHORT).show();
 							initEndAni();
 						} else {
-							com.solsarel.model.http.response.Response<String> response = new com.solsarel.model.http.response.Response<String>();
-							response = JSON.parseObject(info.result,
+							com.solsarel.model.http.response.Response<String> response = JSON.parseObject(info.result,
 									com.solsarel.model.http.response.Response.class);
 
-							if (response.getHeader().getSuccflag() == 1) {
+							if (response.getHeader().getSuccflag() == Constant.FLAG_SUC) {
 								getYwyResult(JSON.toJSONString(response.getData()));
 							}else {
 								closeProgressDialog();
@@ -1229,7 +1222,7 @@ public class HReturnActivity extends BaseActivity {
 						}
 					}
 
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						closeProgressDialog();
 						return_clickToLoad.setVisibility(View.VISIBLE);
 						Toast.makeText(HReturnActivity.this, getString(R.string.httpError),
@@ -1247,11 +1240,11 @@ public class HReturnActivity extends BaseActivity {
 		for (int j = 0; j < ywylistsize; j++) {
 			ywydata.add(Ywylist.get(j).getA0101());
 		}
-		ArrayAdapter<String> ywydatas = new ArrayAdapter<String>(
+		ArrayAdapter<String> ywyAdapter = new ArrayAdapter<String>(
 				HReturnActivity.this,
 				android.R.layout.simple_spinner_item, ywydata);
-		ywydatas.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		return_ywy_codeSp.setAdapter(ywydatas);
+		ywyAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		return_ywy_codeSp.setAdapter(ywyAdapter);
 		return_ywy_codeSp.setSelection(changeywypoi, true);
 	}
 	
@@ -1259,7 +1252,7 @@ public class HReturnActivity extends BaseActivity {
 			android.content.DialogInterface.OnClickListener {
 
 		@Override
-		public void onClick(DialogInterface arg0, int arg1) {
+		public void onClick(DialogInterface dialog, int which) {
 			int year = date_picker.getYear();
 			int month = date_picker.getMonth();
 			int day = date_picker.getDayOfMonth();
@@ -1267,12 +1260,12 @@ public class HReturnActivity extends BaseActivity {
 			calendar.set(year, month, day);
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			time = sdf.format(calendar.getTime());
-			if (!seletwhich) {
+			if (!pickingEndDate) {
 				HReturnActivity.this.return_thstartdateEt.setText(time);
 			} else {
 				HReturnActivity.this.return_thenddateEt.setText(time);
 			}
-			arg0.cancel();
+			dialog.cancel();
 		}
 	}
 
@@ -1280,8 +1273,8 @@ public class HReturnActivity extends BaseActivity {
 			android.content.DialogInterface.OnClickListener {
 
 		@Override
-		public void onClick(DialogInterface arg0, int arg1) {
-			arg0.cancel();
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.cancel();
 		}
 	}
 
