@@ -80,7 +80,7 @@ public class HShipOrderActivity extends BaseActivity {
     protected String time;
     protected Calendar cal;
     protected boolean toast = true;
-    protected boolean seletwhich = true;
+    protected boolean pickingEndDate = true;
     private boolean isRefresh = false;
     protected MyIdTextWatcher mIdTextWatcher;
     protected String changeid;
@@ -134,7 +134,7 @@ public class HShipOrderActivity extends BaseActivity {
         hshiporder_filter_rl = (RelativeLayout) findViewById(R.id.hshiporder_filter_rl);
         hshiporder_totalcount = (TextView) findViewById(R.id.hshiporder_totalcount);
         hshiporder_clickToLoad = (TextView) findViewById(R.id.hshiporder_clickToLoad);
-        hshiporder_selectline = (View) findViewById(R.id.hshiporder_selectline);
+        hshiporder_selectline = findViewById(R.id.hshiporder_selectline);
         hshiporder_query = (Button) findViewById(R.id.hshiporder_query);
         hshiporder_enddateEt = (EditText) findViewById(R.id.hshiporder_enddateEt);
         filter_button = (ImageButton) findViewById(R.id.filter_button);
@@ -161,7 +161,7 @@ public class HShipOrderActivity extends BaseActivity {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     dialog.show();
-                    seletwhich = true;
+                    pickingEndDate = true;
                     return true;
                 }
             });
@@ -172,7 +172,7 @@ public class HShipOrderActivity extends BaseActivity {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     dialog.show();
-                    seletwhich = false;
+                    pickingEndDate = false;
                     return true;
                 }
             });
@@ -299,19 +299,17 @@ public class HShipOrderActivity extends BaseActivity {
             // 返回成功
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                String msg;
-                msg = responseInfo.result;
-                Log.i("HShipOrder", "requstSuc,reply: " + msg);
-                if (StringUtils.isEmpty(msg)) {
+                String result = responseInfo.result;
+                Log.i("HShipOrder", "requstSuc,reply: " + result);
+                if (StringUtils.isEmpty(result)) {
                     closeProgressDialog();
                     Toast.makeText(HShipOrderActivity.this, getString(R.string.netError), Toast.LENGTH_SHORT).show();
                     hshiporder_listview.onRefreshComplete();
                     initStartAni();
                 } else {
-                    Response<ShipOrderFResponse> response = new Response<ShipOrderFResponse>();
-                    response = JSON.parseObject(msg, Response.class);
+                    Response<ShipOrderFResponse> response = JSON.parseObject(result, Response.class);
                     int succflag = response.getHeader().getSuccflag();
-                    if (succflag == 1) {
+                    if (succflag == Constant.FLAG_SUC) {
                         getResult(JSON.toJSONString(response.getData()));
                     } else {
                         closeProgressDialog();
@@ -338,17 +336,15 @@ public class HShipOrderActivity extends BaseActivity {
     // 处理获取到的返回列表
     public void getResult(String msg) {
         closeProgressDialog();
-        ShipOrderFResponse fmodels = new ShipOrderFResponse();
-        fmodels = (ShipOrderFResponse) JSON.parseObject(msg, ShipOrderFResponse.class);
-        ShipOrderResponse responsedata = new ShipOrderResponse();
-        responsedata = JSON.parseObject(JSON.toJSONString(fmodels.getPage()), ShipOrderResponse.class);
+        ShipOrderFResponse fmodels = JSON.parseObject(msg, ShipOrderFResponse.class);
+        ShipOrderResponse responsedata = JSON.parseObject(JSON.toJSONString(fmodels.getPage()), ShipOrderResponse.class);
         if (isRefresh) {
             isRefresh = false;
             hshiporderListViewAdapter.clear();
             shiporderlists.clear();
         }
-        List<ShipOrderModel> temp = responsedata.getList();
-        if (temp.isEmpty()) { // 返回列表为空
+        List<ShipOrderModel> models = responsedata.getList();
+        if (models.isEmpty()) { // 返回列表为空
             if (toast) {
                 Toast.makeText(HShipOrderActivity.this, "该查询条件下没有数据", Toast.LENGTH_SHORT).show();
                 totalmoney = getResources().getString(R.string.common_mrje);
@@ -361,10 +357,10 @@ public class HShipOrderActivity extends BaseActivity {
             totalmoney = fmodels.getSum();
             hshiporder_totalcount.setText(totalmoney);
         }
-        hshiporderListViewAdapter.appendList(temp);
-        shiporderlists.addAll(temp);
+        hshiporderListViewAdapter.appendList(models);
+        shiporderlists.addAll(models);
         hshiporder_listview.onRefreshComplete();
-        if (temp.size() > 0) {
+        if (models.size() > 0) {
             currentPage += 1;
         }
     }
@@ -394,18 +390,16 @@ public class HShipOrderActivity extends BaseActivity {
 
     // 初始化日期显示
     private void initDateEt() {
-        Calendar enddate;
-        Calendar startdate;
-        enddate = Calendar.getInstance();
-        startdate = Calendar.getInstance();
-        int endyear = enddate.get(Calendar.YEAR);
-        int endmonth = enddate.get(Calendar.MONTH);
+        Calendar endCal = Calendar.getInstance();
+        Calendar startCal = Calendar.getInstance();
+        int endyear = endCal.get(Calendar.YEAR);
+        int endmonth = endCal.get(Calendar.MONTH);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String old = formatter.format(enddate.getTime());
-        hshiporder_enddateEt.setText(old); // 默认结束日期
-        startdate.set(endyear, endmonth, 1);
-        String second = formatter.format(startdate.getTime());
-        hshiporder_stratdateEt.setText(second); // 默认开始日期
+        String endDateText = formatter.format(endCal.getTime());
+        hshiporder_enddateEt.setText(endDateText); // 默认结束日期
+        startCal.set(endyear, endmonth, 1);
+        String startDateText = formatter.format(startCal.getTime());
+        hshiporder_stratdateEt.setText(startDateText); // 默认开始日期
     }
 
     public float getRawSize(int unit, float value) {
@@ -474,8 +468,8 @@ public class HShipOrderActivity extends BaseActivity {
     class MyDialogCancelOnClickListener implements DialogInterface.OnClickListener {
 
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
-            dialogInterface.cancel();
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.cancel();
         }
     }
 
@@ -485,17 +479,17 @@ public class HShipOrderActivity extends BaseActivity {
     class MyDialogConfirmOnClickListener implements DialogInterface.OnClickListener {
 
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
+        public void onClick(DialogInterface dialog, int which) {
             Calendar calendar = Calendar.getInstance();
             calendar.set(date_picker.getYear(), date_picker.getMonth(), date_picker.getDayOfMonth());
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             time = sdf.format(calendar.getTime());
-            if (seletwhich == false) {
+            if (pickingEndDate == false) {
                 hshiporder_stratdateEt.setText(time);
-            } else if (seletwhich) {
+            } else if (pickingEndDate) {
                 hshiporder_enddateEt.setText(time);
             }
-            dialogInterface.cancel();
+            dialog.cancel();
         }
     }
 

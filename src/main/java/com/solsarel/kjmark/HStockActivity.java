@@ -108,7 +108,7 @@ public class HStockActivity extends BaseActivity {
                 changepoi = position;
             }
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
         initTextChange(stock_product_modelEt);
@@ -350,11 +350,11 @@ public class HStockActivity extends BaseActivity {
                 case 1:
                     Indlist = (List<CKSModel>) msg.obj;
                     int size = Indlist.size();
-                    List<String> cydms = new ArrayList<>();
+                    List<String> cymcs = new ArrayList<>();
                     for (int i = 0; i < size; i++) {
-                        cydms.add(Indlist.get(i).getCYMC());
+                        cymcs.add(Indlist.get(i).getCYMC());
                     }
-                    ArrayAdapter<String> adapter = new ArrayAdapter<String>(HStockActivity.this, android.R.layout.simple_spinner_item, cydms);
+                    ArrayAdapter<String> adapter = new ArrayAdapter<String>(HStockActivity.this, android.R.layout.simple_spinner_item, cymcs);
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     stock_tjgsSp.setAdapter(adapter);
                     stock_tjgsSp.setSelection(changepoi, true);
@@ -365,8 +365,8 @@ public class HStockActivity extends BaseActivity {
                         hStockListViewAdapter.clear();
                         stocklists.clear();
                     }
-                    List<StockModel> resmsg = (List<StockModel>) msg.obj;
-                    if (resmsg.isEmpty()) {
+                    List<StockModel> stocks = (List<StockModel>) msg.obj;
+                    if (stocks.isEmpty()) {
                         if (toast) {
                             Toast.makeText(HStockActivity.this, "\u8be5\u67e5\u8be2\u6761\u4ef6\u4e0b\u6ca1\u6709\u6570\u636e", Toast.LENGTH_SHORT).show();
                             totalcount = HStockActivity.this.getResources().getString(R.string.common_mrsl);
@@ -378,10 +378,10 @@ public class HStockActivity extends BaseActivity {
                     } else {
                         hstock_totalcount.setText(totalcount);
                     }
-                    hStockListViewAdapter.appendList(resmsg);
-                    stocklists.addAll(resmsg);
+                    hStockListViewAdapter.appendList(stocks);
+                    stocklists.addAll(stocks);
                     stock_listview.onRefreshComplete();
-                    if(resmsg.size()>0) currentPage++;
+                    if(stocks.size()>0) currentPage++;
                     break;
                 case 3:
                     Toast.makeText(HStockActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();

@@ -97,7 +97,7 @@ public class PullMoneyActivity extends BaseActivity {
     protected int currentmonth;
     protected int currentday;
     protected String time;
-    protected boolean seletwhich = true;
+    protected boolean pickingEndDate = true;
     protected boolean visible= true;
     protected String dkdd;
     protected String hzdd;
@@ -136,8 +136,7 @@ public class PullMoneyActivity extends BaseActivity {
             Log.i("HandlerInfo", result);
             switch (what) {
                 case 1:
-                    PullMoneyDkddResponse  mIndResponse = new PullMoneyDkddResponse ();
-                    mIndResponse = JSON.parseObject(result,PullMoneyDkddResponse.class);
+                    PullMoneyDkddResponse  mIndResponse = JSON.parseObject(result,PullMoneyDkddResponse.class);
                     Indlist = mIndResponse.getList();
                     int size=Indlist.size();
                     List<String> list = new ArrayList<>();
@@ -161,25 +160,24 @@ public class PullMoneyActivity extends BaseActivity {
                     Ywylist = new ArrayList<QueryYwyModel>();
                     Ywylist = JSON.parseArray(result, QueryYwyModel.class);
                     int ywysize = Ywylist.size();
-                    List<String> ywylist = new ArrayList<>();
+                    List<String> ywyNames = new ArrayList<>();
                     for (int j = 0; j < ywysize; j++) {
-                        ywylist.add(Ywylist.get(j).getA0101());
+                        ywyNames.add(Ywylist.get(j).getA0101());
                     }
-                    ArrayAdapter<String> ywyadapter = new ArrayAdapter<String>(PullMoneyActivity.this, android.R.layout.simple_spinner_item, ywylist);
+                    ArrayAdapter<String> ywyadapter = new ArrayAdapter<String>(PullMoneyActivity.this, android.R.layout.simple_spinner_item, ywyNames);
                     ywyadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     pullmoney_ywy_codeSp.setAdapter(ywyadapter);
                     pullmoney_ywy_codeSp.setSelection(changeywypoi,true);
                     break;
                 case 2:
-                    BmResponse mBmResponse = new BmResponse();
-                    mBmResponse = JSON.parseObject(result,BmResponse.class);
+                    BmResponse mBmResponse = JSON.parseObject(result,BmResponse.class);
                     Bmlist = mBmResponse.getList();
                     int bmsize = Bmlist.size();
-                    List<String> bmlist = new ArrayList<>();
+                    List<String> bmNames = new ArrayList<>();
                     for (int j = 0; j < bmsize; j++) {
-                        bmlist.add(Bmlist.get(j).getBmmc());
+                        bmNames.add(Bmlist.get(j).getBmmc());
                     }
-                    ArrayAdapter<String> bmadapter = new ArrayAdapter<String>(PullMoneyActivity.this, android.R.layout.simple_spinner_item, bmlist);
+                    ArrayAdapter<String> bmadapter = new ArrayAdapter<String>(PullMoneyActivity.this, android.R.layout.simple_spinner_item, bmNames);
                     bmadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     pullmoney_bmSp.setAdapter(bmadapter);
                     pullmoney_bmSp.setSelection(changebmpoi,true);
@@ -201,13 +199,13 @@ public class PullMoneyActivity extends BaseActivity {
     //监听控件事件
     public void onViewChanged() {
         pullmoney_bmselectrl = (RelativeLayout) findViewById(R.id.pullmoney_bmselectrl);
-        pullmoney_selectline = (View) findViewById(R.id.pullmoney_selectline);
+        pullmoney_selectline = findViewById(R.id.pullmoney_selectline);
         pullmoney_startdateEt = (EditText) findViewById(R.id.pullmoney_startdateEt);
         pullmoney_dkddSp = (Spinner) findViewById(R.id.pullmoney_dkddSp);
         pullmoney_clickToLoad = (RelativeLayout)findViewById(R.id.pullmoney_clickToLoad);
         pullmoney_clickToLoad.setOnClickListener(this);
         pullmoney_selectrl = (RelativeLayout) findViewById(R.id.pullmoney_selectrl);
-        pullmoney_ywyselectline = (View) findViewById(R.id.pullmoney_ywyselectline);
+        pullmoney_ywyselectline = findViewById(R.id.pullmoney_ywyselectline);
         pullmoney_bmSp = (Spinner) findViewById(R.id.pullmoney_bmSp);
         pullmoney_filter_rl =(RelativeLayout) findViewById(R.id.pullmoney_filter_rl);
         pullmoney_ywy_codeSp = (Spinner) findViewById(R.id.pullmoney_ywy_codeSp);
@@ -217,7 +215,7 @@ public class PullMoneyActivity extends BaseActivity {
         pullmoney_reset =(Button) findViewById(R.id.pullmoney_reset);
         pullmoney_reset.setOnClickListener(this);
         pullmoney_ywyselectrl =(RelativeLayout) findViewById(R.id.pullmoney_ywyselectrl);
-        pullmoney_bmselectline = (View) findViewById(R.id.pullmoney_bmselectline);
+        pullmoney_bmselectline = findViewById(R.id.pullmoney_bmselectline);
         pullmoney_customer_codeEt = (EditText) findViewById(R.id.pullmoney_customer_codeEt);
         pullmoney_totalcount = (TextView) findViewById(R.id.pullmoney_totalcount);
         pullmoney_listview = (PullToRefreshListView) findViewById(R.id.pullmoney_listview);
@@ -231,7 +229,7 @@ public class PullMoneyActivity extends BaseActivity {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     dialog.show();
-                    seletwhich = false;
+                    pickingEndDate = false;
                     return true;
                 }
             });
@@ -241,7 +239,7 @@ public class PullMoneyActivity extends BaseActivity {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     dialog.show();
-                    seletwhich = true;
+                    pickingEndDate = true;
                     return true;
                 }
             });
@@ -431,7 +429,7 @@ public class PullMoneyActivity extends BaseActivity {
             calendar.set(date_picker.getYear(),date_picker.getMonth(),date_picker.getDayOfMonth());
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             time = simpleDateFormat.format(calendar.getTime());
-            if(seletwhich == false)
+            if(pickingEndDate == false)
                 pullmoney_startdateEt.setText(time);
             else
                 pullmoney_enddateEt.setText(time);
@@ -462,15 +460,15 @@ public class PullMoneyActivity extends BaseActivity {
 
     private void initDateEt() {
         Calendar cal = Calendar.getInstance();
-        Calendar starCal = Calendar.getInstance();
+        Calendar startCal = Calendar.getInstance();
         int year = cal.get(Calendar.YEAR);//获取年份
         int month=cal.get(Calendar.MONTH);//获取月份
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String endDate = simpleDateFormat.format(cal.getTime());
         pullmoney_enddateEt.setText(endDate);
-        starCal.set(year,month,1);
-        String startTime = simpleDateFormat.format(starCal.getTime());
+        startCal.set(year,month,1);
+        String startTime = simpleDateFormat.format(startCal.getTime());
         pullmoney_startdateEt.setText(startTime);
     }
 
@@ -541,8 +539,8 @@ public class PullMoneyActivity extends BaseActivity {
 
         pullmoney_filter_rl.setVisibility(View.GONE);
         visible = false;
-        Animation exitamin = AnimationUtils.loadAnimation(this,R.anim.filterdialog_exit);
-        pullmoney_filter_rl.startAnimation(exitamin);
+        Animation exitAnim = AnimationUtils.loadAnimation(this,R.anim.filterdialog_exit);
+        pullmoney_filter_rl.startAnimation(exitAnim);
     }
 
     // 加载数据
@@ -590,9 +588,8 @@ public class PullMoneyActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 if (!StringUtils.isEmpty(responseInfo.result)) {
-                    Response<PullMoneyFResponse> response = new Response<PullMoneyFResponse>();
-                    response = JSON.parseObject(responseInfo.result, Response.class);
-                    if (response.getHeader().getSuccflag() == 1) {
+                    Response<PullMoneyFResponse> response = JSON.parseObject(responseInfo.result, Response.class);
+                    if (response.getHeader().getSuccflag() == Constant.FLAG_SUC) {
                         sendMessage(3,0,JSON.toJSONString(response.getData()));
                     } else {
                         closeProgressDialog();
@@ -639,9 +636,8 @@ public class PullMoneyActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 if (!StringUtils.isEmpty(responseInfo.result)) {
-                    Response<PullMoneyFResponse> response = new Response<PullMoneyFResponse>();
-                    response = JSON.parseObject(responseInfo.result, Response.class);
-                    if (response.getHeader().getSuccflag() == 1) {
+                    Response<PullMoneyFResponse> response = JSON.parseObject(responseInfo.result, Response.class);
+                    if (response.getHeader().getSuccflag() == Constant.FLAG_SUC) {
                         sendMessage(1,0,JSON.toJSONString(response.getData()));
                         loadBm(url);
                         closeProgressDialog();
@@ -704,9 +700,8 @@ public class PullMoneyActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 if (!StringUtils.isEmpty(responseInfo.result)) {
-                    Response<PullMoneyFResponse> response = new Response<PullMoneyFResponse>();
-                    response = JSON.parseObject(responseInfo.result, Response.class);
-                    if (response.getHeader().getSuccflag() == 1) {
+                    Response<PullMoneyFResponse> response = JSON.parseObject(responseInfo.result, Response.class);
+                    if (response.getHeader().getSuccflag() == Constant.FLAG_SUC) {
                         sendMessage(2,0,JSON.toJSONString(response.getData()));
                     } else {
                         pullmoney_clickToLoad.setVisibility(View.VISIBLE);
@@ -766,9 +761,8 @@ public class PullMoneyActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 if (!StringUtils.isEmpty(responseInfo.result)) {
-                    Response<PullMoneyFResponse> response = new Response<PullMoneyFResponse>();
-                    response = JSON.parseObject(responseInfo.result, Response.class);
-                    if (response.getHeader().getSuccflag() == 1) {
+                    Response<PullMoneyFResponse> response = JSON.parseObject(responseInfo.result, Response.class);
+                    if (response.getHeader().getSuccflag() == Constant.FLAG_SUC) {
                         getResult(JSON.toJSONString(response.getData()));
                     } else {
                         closeProgressDialog();
@@ -801,10 +795,8 @@ public class PullMoneyActivity extends BaseActivity {
 
     public void getResult(String result){
         closeProgressDialog();
-        PullMoneyFResponse<PullMoneyResponse> fResponse = new PullMoneyFResponse<>();
-        fResponse = JSON.parseObject(result,PullMoneyFResponse.class);
-        PullMoneyResponse response = new PullMoneyResponse();
-        response = JSON.parseObject(JSON.toJSONString(fResponse.getPage()),PullMoneyResponse.class);
+        PullMoneyFResponse<PullMoneyResponse> fResponse = JSON.parseObject(result,PullMoneyFResponse.class);
+        PullMoneyResponse response = JSON.parseObject(JSON.toJSONString(fResponse.getPage()),PullMoneyResponse.class);
         if(isRefresh) {
             isRefresh = false;
             pullmoneylistviewAdapter.clear();

@@ -87,7 +87,7 @@ public class ReconciliationActivity extends BaseActivity {
     protected int currentmonth;
     protected int currentday;
     protected AlertDialog.Builder builder;
-    protected boolean seletwhich = true;
+    protected boolean pickingEndDate = true;
     protected boolean toast = true;
     protected boolean visible = true;
     protected boolean initdate = true;
@@ -96,8 +96,7 @@ public class ReconciliationActivity extends BaseActivity {
     @Override
     public void callback(int id, int code, Object o) {
         if (code == 0) {
-            String str = (String) o;
-            getResult(str);
+            getResult((String) o);
         }
     }
 
@@ -142,9 +141,9 @@ public class ReconciliationActivity extends BaseActivity {
         if (reconciliation_enddateEt != null) {
             reconciliation_enddateEt.setOnTouchListener(new View.OnTouchListener() {
                 @Override
-                public boolean onTouch(View view, MotionEvent motionEvent) {
+                public boolean onTouch(View v, MotionEvent event) {
                     dialog.show();
-                    seletwhich = true;
+                    pickingEndDate = true;
                     return true;
                 }
             });
@@ -152,9 +151,9 @@ public class ReconciliationActivity extends BaseActivity {
         if (reconciliation_startdateEt != null) {
             reconciliation_startdateEt.setOnTouchListener(new View.OnTouchListener() {
                 @Override
-                public boolean onTouch(View view, MotionEvent motionEvent) {
+                public boolean onTouch(View v, MotionEvent event) {
                     dialog.show();
-                    seletwhich = false;
+                    pickingEndDate = false;
                     return true;
                 }
             });
@@ -163,11 +162,11 @@ public class ReconciliationActivity extends BaseActivity {
         if (reconciliation_listview != null) {
             reconciliation_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (reconciliation_filter_rl.getVisibility() == View.VISIBLE) {
                         initEndAni();
                     } else {
-                        Log.e("position", i + "");
+                        Log.e("position", position + "");
                     }
                 }
             });
@@ -188,9 +187,9 @@ public class ReconciliationActivity extends BaseActivity {
         reconciliation_startdateEt.addTextChangedListener(mSdTextWatcher);
         reconciliation_enddateEt.addTextChangedListener(mEdTextWatcher);
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            FrameLayout.LayoutParams LayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) getRawSize(TypedValue.COMPLEX_UNIT_DIP, 175));
-            LayoutParams.setMargins(0, (int) getRawSize(TypedValue.COMPLEX_UNIT_DIP, 46), 0,0);
-            reconciliation_filter_rl.setLayoutParams(LayoutParams);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) getRawSize(TypedValue.COMPLEX_UNIT_DIP, 175));
+            layoutParams.setMargins(0, (int) getRawSize(TypedValue.COMPLEX_UNIT_DIP, 46), 0,0);
+            reconciliation_filter_rl.setLayoutParams(layoutParams);
             if(usercode.equals("00000000")){
                 reconciliation_selectrl.setVisibility(View.VISIBLE);
                 reconciliation_selectline.setVisibility(View.VISIBLE);
@@ -200,9 +199,9 @@ public class ReconciliationActivity extends BaseActivity {
             }
         }
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            FrameLayout.LayoutParams LayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) getRawSize(TypedValue.COMPLEX_UNIT_DIP, 175));
-            LayoutParams.setMargins(0, (int) getRawSize(TypedValue.COMPLEX_UNIT_DIP, 46), 0,0);
-            reconciliation_filter_rl.setLayoutParams(LayoutParams);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) getRawSize(TypedValue.COMPLEX_UNIT_DIP, 175));
+            layoutParams.setMargins(0, (int) getRawSize(TypedValue.COMPLEX_UNIT_DIP, 46), 0,0);
+            reconciliation_filter_rl.setLayoutParams(layoutParams);
             if(usercode.equals("00000000")){
                 reconciliation_selectrl.setVisibility(View.VISIBLE);
                 reconciliation_selectline.setVisibility(View.VISIBLE);
@@ -221,13 +220,13 @@ public class ReconciliationActivity extends BaseActivity {
         //初始化行业spinner
         reconciliation_cySp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                tjgs = Indlist.get(i).getCYDM();
-                changepoi=i;
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                tjgs = Indlist.get(position).getCYDM();
+                changepoi=position;
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> adapterView) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
@@ -488,46 +487,46 @@ public class ReconciliationActivity extends BaseActivity {
 
     class MyKhdmTextWatcher implements TextWatcher {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
 
         @Override
-        public void afterTextChanged(Editable editable) {
-            changekhdm = editable.toString();
+        public void afterTextChanged(Editable s) {
+            changekhdm = s.toString();
         }
     }
 
     class MySdTextWatcher implements TextWatcher {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
 
         @Override
-        public void afterTextChanged(Editable editable) {
-            changesd = editable.toString();
+        public void afterTextChanged(Editable s) {
+            changesd = s.toString();
         }
     }
 
     class MyEdTextWatcher implements TextWatcher {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
 
         @Override
-        public void afterTextChanged(Editable editable) {
-            changeed = editable.toString();
+        public void afterTextChanged(Editable s) {
+            changeed = s.toString();
         }
     }
 
@@ -554,9 +553,9 @@ public class ReconciliationActivity extends BaseActivity {
         public void onClick(DialogInterface dialog, int which) {
             Calendar reco_date = Calendar.getInstance();
             reco_date.set(date_picker.getYear(), date_picker.getMonth(), date_picker.getDayOfMonth());
-            SimpleDateFormat REformatter = new SimpleDateFormat("yyyy-MM-dd");
-            time = REformatter.format(reco_date.getTime());
-            if (!seletwhich) {
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+            time = formatter.format(reco_date.getTime());
+            if (!pickingEndDate) {
                 reconciliation_startdateEt.setText(time);
             } else {
                 reconciliation_enddateEt.setText(time);
@@ -588,11 +587,11 @@ public class ReconciliationActivity extends BaseActivity {
         int currentyear = calendar.get(Calendar.YEAR);//当前年
         int currentmonth = calendar.get(Calendar.MONTH);//当前月
         SimpleDateFormat sim = new SimpleDateFormat("yyyy-MM-dd");
-        String date3 = sim.format(calendar.getTime());//格式化
-        reconciliation_enddateEt.setText(date3);
+        String endDate = sim.format(calendar.getTime());//格式化
+        reconciliation_enddateEt.setText(endDate);
         //开始时间=当月1号
         mycal.set(currentyear, currentmonth, 1);//把日历对应的时间改为应显示的时间
-        String date2 = sim.format(mycal.getTime());//格式化
-        reconciliation_startdateEt.setText(date2);
+        String startDate = sim.format(mycal.getTime());//格式化
+        reconciliation_startdateEt.setText(startDate);
     }
 }

@@ -74,7 +74,7 @@ public class TransMasterActivity extends BaseActivity {
     // 底部收缩效果菜单
     protected RelativeLayout receipt_filter_rl;
     // 日期选择目标，true为结束日期，false为开始日期
-    protected boolean seletwhich = true;
+    protected boolean pickingEndDate = true;
     protected boolean visible = true;
     protected boolean initdate = true;
     protected String changeed;
@@ -188,7 +188,7 @@ public class TransMasterActivity extends BaseActivity {
                     // a touch before that would hit a null dialog. The flag set next is read only
                     // when the user confirms, so setting it after show() is still in time.
                     dialog.show();
-                    seletwhich = true;
+                    pickingEndDate = true;
                     // Returning true consumes the touch, so the field never gains focus or opens
                     // the keyboard; dates change only through the picker.
                     return true;
@@ -200,7 +200,7 @@ public class TransMasterActivity extends BaseActivity {
             receipt_startdateEt.setOnTouchListener(new View.OnTouchListener() {
                 public boolean onTouch(View v, MotionEvent event) {
                     dialog.show();
-                    seletwhich = false;
+                    pickingEndDate = false;
                     return true;
                 }
 
@@ -484,8 +484,8 @@ public class TransMasterActivity extends BaseActivity {
     }
 
     @Override
-    public void callback(int where, int status, Object result) {
-        // arg1 == 0 is an answer, any other a failure's message; the what value is ignored.
+    public void callback(int type, int status, Object result) {
+        // status == 0 is an answer, any other a failure's message; type (msg.what) is ignored.
         if (status == 0) {
             getResult((String) result);
         } else {
@@ -499,10 +499,9 @@ public class TransMasterActivity extends BaseActivity {
         closeProgressDialog();
 
         try {
-            String message;
-            message = new JSONObject(response).getString("data");
+            String data = new JSONObject(response).getString("data");
             String total = new JSONObject(response).getString("total");
-            List<MasterModel> zddetail = JSON.parseArray(message,
+            List<MasterModel> zddetail = JSON.parseArray(data,
                     MasterModel.class);
 
             // 点击查询
@@ -530,9 +529,9 @@ public class TransMasterActivity extends BaseActivity {
             transMasterListViewAdapter.appendList(zddetail);
             masterlists.addAll(zddetail);
             receipt_listview.onRefreshComplete();
-            // message is the raw "data" text, so even an empty array "[]" has length > 0 and the
+            // data is the raw "data" text, so even an empty array "[]" has length > 0 and the
             // page still advances.
-            if (message.length() > 0) {
+            if (data.length() > 0) {
                 currentPage++;
             }
 
@@ -639,8 +638,8 @@ public class TransMasterActivity extends BaseActivity {
         receipt_enddateEt.setText(date);
         // 获取本月第一天 时间
         calendar.set(year, month, 1);
-        String firsday = sdf.format(calendar.getTime());
-        receipt_startdateEt.setText(firsday);
+        String firstDay = sdf.format(calendar.getTime());
+        receipt_startdateEt.setText(firstDay);
 
         master_zddh.setText(zddh);
 
@@ -656,9 +655,9 @@ public class TransMasterActivity extends BaseActivity {
                     date_picker.getDayOfMonth());
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             time = sdf.format(cal.getTime());
-            // seletwhich was set by the field that opened the dialog: false writes the start date,
-            // true the end date.
-            if (!seletwhich) {
+            // pickingEndDate was set by the field that opened the dialog: false writes the start
+            // date, true the end date.
+            if (!pickingEndDate) {
                 receipt_startdateEt.setText(time);
             } else {
                 receipt_enddateEt.setText(time);
@@ -697,7 +696,7 @@ public class TransMasterActivity extends BaseActivity {
 
     // 到货日期
     class MyEdTextWatcher implements TextWatcher {
-        String getStr;
+        String text;
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -710,11 +709,11 @@ public class TransMasterActivity extends BaseActivity {
         @Override
         public void afterTextChanged(Editable s) {
             changeed = s.toString();
-            getStr = s.toString();
+            text = s.toString();
         }
 
         public CharSequence getStr() {
-            return getStr;
+            return text;
         }
 
     }
